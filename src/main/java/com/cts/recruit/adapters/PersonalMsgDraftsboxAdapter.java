@@ -1,0 +1,19 @@
+package com.cts.recruit.adapters;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.cts.recruit.beans.PersonalMsgOutboxBean;
+
+import java.util.List;
+
+//草稿箱消息适配器
+public class PersonalMsgDraftsboxAdapter extends PersonalMsgOutboxAdapter {
+
+	public PersonalMsgDraftsboxAdapter(Context context,
+			List<PersonalMsgOutboxBean> PersonalUnreadMessageBeans,
+			RelativeLayout bottom_delete_layout) {
+		super(context, PersonalUnreadMessageBeans, bottom_delete_layout); // 继承已发件箱适配器
+	}
+
+}

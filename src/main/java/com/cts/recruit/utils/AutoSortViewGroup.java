@@ -1,0 +1,102 @@
+package com.cts.recruit.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/***
+ * 自动排列布局
+ */
+public class AutoSortViewGroup extends ViewGroup {
+	Context mContext;
+
+	public AutoSortViewGroup(Context context) {
+		super(context);
+		mContext = context;
+	}
+
+	/**
+	 * Measures every child first so getMeasuredWidth and getMeasuredHeight are valid in the loop
+	 * below.
+	 */
+	public AutoSortViewGroup(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		mContext = context;
+	}
+
+	public AutoSortViewGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		mContext = context;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		this.measureChildren(widthMeasureSpec, heightMeasureSpec);
+
+		int count = getChildCount();
+		int verticalDimen = 0;// 父容器的高度
+		int lineWidth = 0, maxViewHeight = 0;// 子view所在的行的宽度和高度
+		int maxWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+		for (int i = 0; i < count; i++) {
+			View child = getChildAt(i);
+			if (View.GONE == child.getVisibility()) {
+				continue;
+			}
+			int childWidth = child.getMeasuredWidth();
+			// The max is never reset per row, so each wrap adds the tallest child measured so far,
+			// not the row's own height.
+			maxViewHeight = Math.max(child.getMeasuredHeight(), maxViewHeight);
+			// A child wider than the remaining line starts a new row; the tallest height seen so
+			// far is added.
+			if (lineWidth + childWidth > maxWidth) {// 如果所在的行宽度超过了父容器的宽度
+				lineWidth = 0;// 换行
+				verticalDimen += maxViewHeight;// 增加数值
+			}
+
+			lineWidth += childWidth;
+		}
+		// The raw width spec is passed as the measured width, while the height is resolved from
+		// the summed row heights.
+		int measureWidth = widthMeasureSpec;
+		int measureHeight = resolveSize(verticalDimen, heightMeasureSpec);
+		setMeasuredDimension(measureWidth, measureHeight);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		// 逐行摆放子view
+		int childCount = this.getChildCount();
+		int layoutRightBound = getWidth();// 最右边的边界
+		int layoutLeftBottom = 0, topBound = 0;
+		int maxChildHeight = 0;
+		int maxhidden = 0;
+		for (int i = 0; i < childCount; i++) {
+			View view = this.getChildAt(i);
+			if (View.GONE == view.getVisibility()) {
+				continue;
+			}
+			int itemChildWidth = view.getMeasuredWidth();
+			int itemChildHeight = view.getMeasuredHeight();
+			maxChildHeight = Math.max(view.getMeasuredHeight(), maxChildHeight);
+			// Same wrap rule as onMeasure, so rows laid out here match what was measured.
+			if (layoutLeftBottom + itemChildWidth > layoutRightBound) {// 换行
+				layoutLeftBottom = 0;
+				topBound += maxChildHeight;
+			}
+			view.layout(layoutLeftBottom, topBound, layoutLeftBottom
+					+ itemChildWidth, topBound + itemChildHeight);
+			layoutLeftBottom += itemChildWidth;
+			// Only the last visible child's height counts, times (childCount + 1), plus 5 per
+			// child and 10 more; e.g. 3 children 40 tall give 4*40 + 15 + 10 = 185.
+			maxhidden = (childCount + 1) * itemChildHeight + (childCount)
+					* 5 + 5
+					+ 5;
+		}
+		// Writes the parent layout params during layout; with no laid-out child maxhidden stays 0
+		// and only padding remains.
+		getLayoutParams().height = getPaddingTop() + maxhidden
+				+ getPaddingBottom();
+
+	}
+}
