@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.cts.recruit.fragments.FindFragment;
-import com.cts.recruit.fragments.HomeNewFragment;
+import com.cts.recruit.fragments.HomeFragment;
 import com.cts.recruit.fragments.PersonalFragment;
 import com.cts.recruit.fragments.ResumeFragment;
 import com.cts.recruit.utils.UserInfo;
@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // checked-change listener and opens HotWorkFragmentActivity.
         findViewById(R.id.main_menu_find).setOnClickListener(this);
 
-        mHome = new HomeNewFragment();
+        mHome = new HomeFragment();
         mFind = new FindFragment();
         mResume = new ResumeFragment();
         mCenter = new PersonalFragment();

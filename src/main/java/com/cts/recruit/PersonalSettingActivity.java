@@ -55,7 +55,7 @@ public class PersonalSettingActivity extends BaseActivity {
 				agent.startFeedbackActivity();
 				break;
 			case R.id.setting_about:
-				startActivity(new Intent(mContext,AboutActivity.class));
+				startActivity(new Intent(mContext,CenterAboutUsActivity.class));
 				break;
 			case R.id.setting_exit:
 				// Logout overwrites the stored session values instead of removing them; "0" is the

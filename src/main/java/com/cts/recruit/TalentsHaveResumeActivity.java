@@ -200,7 +200,7 @@ public class TalentsHaveResumeActivity extends BaseActivity
 			switch (v.getId())
 			{
 				case R.id.bt_have_resume_submit: // 提交报价
-					startActivity(new Intent(TalentsHaveResumeActivity.this, TalentFragmentActivity.class));
+					startActivity(new Intent(TalentsHaveResumeActivity.this, TalentBiddingActivity.class));
 					break;
 				case R.id.bt_have_resume_preview: // 预览简历
 					startActivity(new Intent(TalentsHaveResumeActivity.this, TalentsHaveResumePreviewFragmentActivity.class));

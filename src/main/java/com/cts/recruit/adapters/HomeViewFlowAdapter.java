@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.cts.recruit.BiddingActivity;
+import com.cts.recruit.TalentBiddingActivity;
 import com.cts.recruit.R;
 
 import java.util.ArrayList;
@@ -73,27 +73,27 @@ public class HomeViewFlowAdapter extends BaseAdapter {
 					case 0:
 						// 竞价推广
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					case 1:
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					case 2:
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					case 3:
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					case 4:
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					case 5:
 						mContext.startActivity(new Intent().setClass(mContext,
-								BiddingActivity.class));
+								TalentBiddingActivity.class));
 						break;
 					}
 				}

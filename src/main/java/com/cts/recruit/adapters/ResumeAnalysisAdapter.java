@@ -24,7 +24,6 @@ import com.cts.recruit.R;
 import com.cts.recruit.ResumePreviewActivity;
 import com.cts.recruit.SlightResumePreviewActivity;
 import com.cts.recruit.beans.ResumeAnalysisResumeBean;
-import com.cts.recruit.utils.TimeUtil;
 import com.cts.recruit.utils.UserInfo;
 import com.cts.recruit.utils.Util;
 
@@ -267,7 +266,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 							System.out.println(times);
 							et.putString(resumeid, times);
 							et.commit();
-							refreshs.setText(TimeUtil.friendly_time(date));//刷新时间
+							refreshs.setText(Util.format(date));//刷新时间
 							Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_LONG).show();

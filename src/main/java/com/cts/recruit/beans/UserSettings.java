@@ -5,7 +5,9 @@ package com.cts.recruit.beans;
  *
  *
  */
-public class UserSettings {
+public class UserSettings implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * Plain long id, so a fresh instance reports zero until it is set.

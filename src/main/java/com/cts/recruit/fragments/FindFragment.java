@@ -16,7 +16,7 @@ import com.cts.recruit.R;
 import com.cts.recruit.SearchActivity;
 import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.CityBean;
-import com.cts.recruit.fragments.find.PositionHotFragment;
+import com.cts.recruit.fragments.hotwork.HotWorkRecommendFragment;
 import com.cts.recruit.utils.Util;
 
 public class FindFragment extends BaseFragment implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		initLsnr();
 		initData();
 
-		mHotFragment = new PositionHotFragment();
+		mHotFragment = new HotWorkRecommendFragment();
 		mAllFragment = new HomeFragment();
 		Bundle arguments = new Bundle();
 		// isHide makes HomeFragment hide its banner and topic area when it is embedded in this

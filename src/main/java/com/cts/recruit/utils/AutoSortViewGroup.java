@@ -56,6 +56,7 @@ public class AutoSortViewGroup extends ViewGroup {
 
 			lineWidth += childWidth;
 		}
+		verticalDimen += maxViewHeight;// 加上最后一行的高度
 		// The raw width spec is passed as the measured width, while the height is resolved from
 		// the summed row heights.
 		int measureWidth = widthMeasureSpec;
@@ -70,7 +71,6 @@ public class AutoSortViewGroup extends ViewGroup {
 		int layoutRightBound = getWidth();// 最右边的边界
 		int layoutLeftBottom = 0, topBound = 0;
 		int maxChildHeight = 0;
-		int maxhidden = 0;
 		for (int i = 0; i < childCount; i++) {
 			View view = this.getChildAt(i);
 			if (View.GONE == view.getVisibility()) {
@@ -87,16 +87,7 @@ public class AutoSortViewGroup extends ViewGroup {
 			view.layout(layoutLeftBottom, topBound, layoutLeftBottom
 					+ itemChildWidth, topBound + itemChildHeight);
 			layoutLeftBottom += itemChildWidth;
-			// Only the last visible child's height counts, times (childCount + 1), plus 5 per
-			// child and 10 more; e.g. 3 children 40 tall give 4*40 + 15 + 10 = 185.
-			maxhidden = (childCount + 1) * itemChildHeight + (childCount)
-					* 5 + 5
-					+ 5;
 		}
-		// Writes the parent layout params during layout; with no laid-out child maxhidden stays 0
-		// and only padding remains.
-		getLayoutParams().height = getPaddingTop() + maxhidden
-				+ getPaddingBottom();
 
 	}
 }
