@@ -54,11 +54,13 @@ public class StandInServer implements HttpHandler {
 			System.err.println("usage: standin.StandInServer <data.json> <keystore.jks> <storepass> [httpPort=80] [httpsPort=443]");
 			System.exit(2);
 		}
+		// the loopback address to listen on (the hosts file given to the app names the same one)
+		String ip = System.getProperty("standin.ip", "127.0.0.1");
 		int httpPort = args.length > 3 ? Integer.parseInt(args[3]) : 80;
 		int httpsPort = args.length > 4 ? Integer.parseInt(args[4]) : 443;
 		StandInServer handler = new StandInServer(new Store(Paths.get(args[0])));
 
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(ip, httpPort), 0);
 		http.createContext("/", handler);
 		http.setExecutor(Executors.newCachedThreadPool());
 
@@ -74,14 +76,14 @@ public class StandInServer implements HttpHandler {
 		kmf.init(ks, pass);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, httpsPort), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", handler);
 		https.setExecutor(Executors.newCachedThreadPool());
 
 		http.start();
 		https.start();
-		System.out.println("stand-in server ready: http 127.0.0.1:" + httpPort + ", https 127.0.0.1:" + httpsPort);
+		System.out.println("stand-in server ready: http " + ip + ":" + httpPort + ", https " + ip + ":" + httpsPort);
 	}
 
 	@Override

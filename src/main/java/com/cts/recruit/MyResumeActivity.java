@@ -126,13 +126,19 @@ public class MyResumeActivity extends FragmentActivity implements
 	// 获取返回键事件
 	public void getBack(View v) {
 		// Goes to ChineseResumeFragment's static handler even when the English tab is shown. What
-		// 1 and 2 mean is set by that handler.
-		ChineseResumeFragment.handler.sendEmptyMessage(1);
+		// 1 and 2 mean is set by that handler; if the Chinese tab was never added, back just closes.
+		if (mChinese.isAdded()) {
+			ChineseResumeFragment.handler.sendEmptyMessage(1);
+		} else {
+			finish();
+		}
 	}
 
 	// 获取保存事件
 	public void getSave(View v) {
-		ChineseResumeFragment.handler.sendEmptyMessage(2);
+		if (mChinese.isAdded()) {
+			ChineseResumeFragment.handler.sendEmptyMessage(2);
+		}
 	}
 
 }

@@ -47,7 +47,7 @@ public final class Host {
 	/** The stand-in server is started by the build next to the tests; wait until it listens. */
 	private static void waitForServer() {
 		for (int i = 0; i < 300; i++) {
-			try (Socket s = new Socket("127.0.0.1", 80)) {
+			try (Socket s = new Socket(System.getProperty("standin.ip", "127.0.0.1"), 80)) {
 				return;
 			} catch (Exception e) {
 				try {

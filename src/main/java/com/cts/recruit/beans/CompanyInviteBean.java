@@ -16,6 +16,7 @@ public class CompanyInviteBean implements Serializable {
 	private String accept;
 	private String companyLogo;
 	private String welfare;
+	private String inviteID;
 
 	public String getPosition() {
 		return position;
@@ -71,6 +72,14 @@ public class CompanyInviteBean implements Serializable {
 
 	public void setCompanyLogo(String companyLogo) {
 		this.companyLogo = companyLogo;
+	}
+
+	public String getInviteID() {
+		return inviteID;
+	}
+
+	public void setInviteID(String inviteID) {
+		this.inviteID = inviteID;
 	}
 
 	public String getWelfare() {
