@@ -8,7 +8,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
 import android.Manifest;
+import android.widget.EditText;
 
 /** What the device and its user do for the tests: permissions, waiting for replies of the server stand-in. */
 public final class Host {
@@ -23,6 +27,24 @@ public final class Host {
 				Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		waitForServer();
+	}
+
+	private static int users;
+
+	/**
+	 * A new user signs up on the app's register screen, which signs them in (prefs "recruit"); returns the mobile
+	 * number. Tests that change a user's data use their own user, so that they do not depend on each other.
+	 */
+	public static String signUpNewUser() {
+		String mobile = String.format("188%04d%04d", (System.nanoTime() / 1000) % 10000, ++users);
+		CenterRegisterActivity register = Robolectric.buildActivity(CenterRegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.register_mobile)).setText(mobile);
+		((EditText) register.findViewById(R.id.register_password)).setText("abc123");
+		register.register(null);
+		if (!waitFor(register::isFinishing, 10000)) {
+			throw new AssertionError("sign-up failed: " + ShadowToast.getTextOfLatestToast());
+		}
+		return mobile;
 	}
 
 	/** Runs the main looper until the condition holds or the time is up; returns the condition. */
