@@ -47,7 +47,7 @@ class ResumeApi {
 	}
 
 	/** list key of a save request -> list key the reader reads */
-	static final String[][] LISTS = { { "educationExperience", "eduEx" }, { "educationExperience ", "eduEx" },
+	static final String[][] LISTS = { { "educationExperience", "eduEx" },
 			{ "workExperience", "workEx" }, { "trainingExperience", "train" }, { "projectExperience", "project" },
 			{ "rewardsExperience", "reward" }, { "certificateExperience", "relevan" } };
 

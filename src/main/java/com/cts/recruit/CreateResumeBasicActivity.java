@@ -309,7 +309,7 @@ public class CreateResumeBasicActivity extends BaseActivity implements View.OnCl
 				month = preview.getBirthMonth();
 				day = preview.getBirthDay();
 				marriages = preview.getMaritalStatus();
-				kosekiid = preview.getCensusRegister();
+				kosekiid = preview.getCensusRegisterId();
 				koseki = preview.getCensusRegister();
 				addressid = preview.getResidenceId();
 				address = preview.getResidence();

@@ -405,7 +405,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 		}
 			break;
 
-		case R.id.tv_opne: {
+		case R.id.tv_open: {
 			boolean ischeck = cv_open.isChecked();
 			if (ischeck == true) {
 				cv_open.setChecked(false);
@@ -976,11 +976,12 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 				param.put("sexid", sexid);
 				param.put("csalary", csalary);
 				param.put("workexperiene_months", workexperiene_months);
+				param.put("birthday", birthday);
 				if (!TextUtils.isEmpty(wjson)) {
 					param.put("workExperience", jsonarray);
 				}
 				if (!TextUtils.isEmpty(ejson)) {
-					param.put("educationExperience ", jsonarrays);
+					param.put("educationExperience", jsonarrays);
 				}
 
 			} catch (com.alibaba.fastjson.JSONException e) {

@@ -86,7 +86,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		// 1700000000123 becomes "1700000000".
 		requestlv.setUrlPara("timestamp", (new Date().getTime() + "").substring(0,10));
 		requestlv.setUrlPara("source", "mobileapp");
-		requestlv.setUrlPara("areaid", "441900");
+		requestlv.setUrlPara("areaid", Util.getLastSelectCity(mContext).getCityId()+"");
 		if(getIntent().getStringExtra("keyOnly")!=null){
 			requestlv.setUrlPara("key", getIntent().getStringExtra("keyOnly"));
 			requestlv.setUrlPara("experienceid", "0");
@@ -261,6 +261,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 				// parameter, reset the page count, then request again; skipping the clear would
 				// append the new results after the old ones.
 				mList.clear();
+				mAdapter.positionSet.clear();
 				requestlv.setUrlPara("areaid", ((CityBean) data.getSerializableExtra("city")).getCityId()+"");
 				requestlv.resetPageCount();
 				requestlv.showResult();
@@ -305,6 +306,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				mList.clear();
+				mAdapter.positionSet.clear();
 				requestlv.setUrlPara("experienceid", tempExpreienceid);
 				requestlv.setUrlPara("educationid", tempEducationid);
 				requestlv.setUrlPara("welfareid", tempWelfareid);
@@ -379,6 +381,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 								.setText(((TextView) arg1.findViewById(R.id.textview1))
 										.getText());
 						mList.clear();
+						mAdapter.positionSet.clear();
 						// The id is taken from a freshly built getLocData list, which matches the
 						// shown rows only while the last selected city is unchanged.
 						requestlv.setUrlPara("areaid", getLocData().get(arg2).get("id"));
@@ -425,6 +428,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 								.setText(((TextView) arg1.findViewById(R.id.textview1))
 										.getText());
 						mList.clear();
+						mAdapter.positionSet.clear();
 						requestlv.setUrlPara("salaryid", getSalaryDate().get(arg2).get("id"));
 						requestlv.resetPageCount();
 						requestlv.showResult();

@@ -103,14 +103,8 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 		protected String doInBackground(@SuppressWarnings("unchecked") List<NameValuePair>... param) {
 			String result = super.doInBackground(param);
 			if(result == null) {
-				mlistView.setVisibility(View.GONE);
-				lv_delete.setVisibility(View.GONE);
-				lv_nodata.setVisibility(View.VISIBLE);
 				result = null;
 			} else {
-				mlistView.setVisibility(View.VISIBLE);
-				lv_delete.setVisibility(View.VISIBLE);
-				lv_nodata.setVisibility(View.GONE);
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					mlist = JSON.parseArray(jsonObject.getString("data"), PersonalReceiveInviteBean.class);
@@ -128,7 +122,15 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if(result !=  null) {
+			// 界面只能在主线程更改
+			if(result == null) {
+				mlistView.setVisibility(View.GONE);
+				lv_delete.setVisibility(View.GONE);
+				lv_nodata.setVisibility(View.VISIBLE);
+			} else {
+				mlistView.setVisibility(View.VISIBLE);
+				lv_delete.setVisibility(View.VISIBLE);
+				lv_nodata.setVisibility(View.GONE);
 				Util.stopProgressDialog();
 				madpter.setData(mlist);
 			}

@@ -244,7 +244,7 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 	 */
 	class JennAsyn extends AsynTaskHttpPost{
 		public JennAsyn() {
-			super("https://www.hiring.example/service/bidding/updatereceivestatus");
+			super("http://www.hiring.example/service/bidding/updatereceivestatus");
 		}
 		
 		@Override
@@ -302,7 +302,7 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 						ImageView portrait=(ImageView) addView.findViewById(R.id.portrait);
 						TextView time=(TextView) addView.findViewById(R.id.time);
 						TextView content=(TextView) addView.findViewById(R.id.content);
-						mAq.id(portrait).image(mPersonalReceiveInviteBean.getCompanyIcon());
+						mAq.id(portrait).image(mPersonalReceiveInviteBean.getUserIcon());
 						SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 						Date curDate =new  Date(System.currentTimeMillis());
 						String date = formatter.format(curDate);

@@ -232,6 +232,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 			tv_name_see.setText(preview.getName());
 
 			tv_sex_see.setText(preview.getSex());
+			tv_birth_see.setText(preview.getBirthday());
 			String work_month = preview.getWorkexperiene_months();
 			if (!TextUtils.isEmpty(work_month)) {
 				if (work_month.equals("0") || work_month.equals("null")) {
@@ -324,7 +325,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 
 	public void releasepreview(View view) {
 		if (preview != null) {
-			handler.sendEmptyMessage(3);
+			Util.startProgressDialog(mContext, "简历发布中...", true);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("sexid", preview.getSexId());
 			params.put("workid", preview.getWorkexperiene_monthsid());
@@ -337,7 +338,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 			params.put("time", preview.getTime());
 			params.put("discribe", preview.getDiscribe());
 			System.out.println("params" + params.toString());
-			aq.ajax("http://www.recruitment.example/service/job/createpreview", params, String.class,
+			mAq.ajax("http://www.recruitment.example/service/job/createpreview", params, String.class,
 					new AjaxCallback<String>() {
 
 				@Override

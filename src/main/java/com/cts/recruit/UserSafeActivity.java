@@ -32,6 +32,15 @@ public class UserSafeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_safe);
+	}
+
+	/**
+	 * Reloaded on every return, so an email bound or questions set on the screens this one opens
+	 * show here at once.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imei", new PhoneInfo(mContext).getDeviceId());
 		params.put("sid", UserInfo.getSid(mContext));
@@ -66,7 +75,7 @@ public class UserSafeActivity extends BaseActivity {
 											.setText("最新安全程度：中等");
 									((TextView) findViewById(R.id.user_account_level_hint1))
 											.setText("您的账户安全程度需要提升，快去完善设置吧~");
-									((RadioButton) findViewById(R.id.user_pwd_level1))
+									((RadioButton) findViewById(R.id.user_pwd_level2))
 											.setChecked(true);
 									break;
 								case 3:
@@ -74,7 +83,7 @@ public class UserSafeActivity extends BaseActivity {
 											.setText("最新安全程度：较高");
 									((TextView) findViewById(R.id.user_account_level_hint1))
 											.setText("您的账户安全程度很强，请放心使用！");
-									((RadioButton) findViewById(R.id.user_pwd_level1))
+									((RadioButton) findViewById(R.id.user_pwd_level3))
 											.setChecked(true);
 									break;
 								}

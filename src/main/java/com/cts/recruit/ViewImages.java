@@ -112,13 +112,13 @@ public class ViewImages extends Activity {
 
 	public void getImage() {
 
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 
 				mViewPager.setAdapter(new SamplePagerAdapter(ViewImages.this));
 			}
-		}).start();
+		});
 	}
 
 	public void getShowToat(String st) {

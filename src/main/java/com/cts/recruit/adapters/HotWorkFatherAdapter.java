@@ -150,6 +150,7 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                         .findViewById(R.id.tv_recommend_welfare);
                 tv_recommend_welfare.setLayoutParams(lp);
                 tv_recommend_welfare.setText(welfares[i]);
+                holder.tv_recommend_welfares.addView(tv_recommend_welfare);
             }
         } else {
             holder.tv_recommend_welfares.setVisibility(View.GONE);
@@ -236,9 +237,9 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                                         try {
                                             if (object.getString("status").equals(
                                                     "9999")) {
-                                                for (int i = 0; i < positionBeans.size(); i++) {
+                                                for (int i = 0; i < mmutilSelect.size(); i++) {
 
-                                                    positionBeans.get(i).setIs_favourite(1);
+                                                    mmutilSelect.get(i).setIs_favourite(1);
                                                 }
 
                                             }

@@ -33,6 +33,7 @@ import com.cts.recruit.dialogs.Ok_Cancel_Dialog;
 import com.cts.recruit.fragments.ResumeFragment;
 import com.cts.recruit.utils.PhoneInfo;
 import com.cts.recruit.utils.UserInfo;
+import com.cts.recruit.utils.Util;
 import com.cts.recruit.views.RoundProgressBar;
 import com.hao.finaldb.FinalDb;
 
@@ -535,13 +536,8 @@ public class ResumeAdapter extends BaseAdapter {
 								e.printStackTrace();
 							}
 						} else {
-							try {
-								Toast.makeText(mContext,
-										object.getString("msg"),
-										Toast.LENGTH_LONG).show();
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
+							Toast.makeText(mContext, Util.NETWORK_ERROR,
+									Toast.LENGTH_LONG).show();
 						}
 						if (!type.equals("delete")) {
 							lr.setBackgroundResource(R.drawable.item_bg);

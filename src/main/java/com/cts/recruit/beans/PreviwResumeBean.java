@@ -85,6 +85,7 @@ public class PreviwResumeBean implements Serializable {
 	private String email; // 邮箱
 	private String mobileNo; // 手机号
 	private String qqNo; // QQ号
+	private String contactAddress; // 通讯地址
 	/* 求职意向 */
 	private String seekPosition; // 求职意向
 	private String workAreas; // 工作区域
@@ -343,6 +344,14 @@ public class PreviwResumeBean implements Serializable {
 
 	public void setQqNo(String qqNo) {
 		this.qqNo = qqNo;
+	}
+
+	public String getContactAddress() {
+		return contactAddress;
+	}
+
+	public void setContactAddress(String contactAddress) {
+		this.contactAddress = contactAddress;
 	}
 
 	public String getSeekPosition() {

@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				tempList.add(industryBean0);
 			}
 
-			if (mPosNavArray.indexOf("," + 1 + "") >= 0) {
+			if ((mPosNavArray + ",").indexOf("," + 1 + ",") >= 0) {
 				tempList.add(industryBean1);
 
 			}
@@ -423,9 +423,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		private void updatePosNav(View v, String id) {
 			if (((CheckBox) v).isChecked()) {
 				mPosNavArray.append(id);
-			} else if (mPosNavArray.indexOf(id) != -1) {
-				mPosNavArray.replace(mPosNavArray.indexOf(id),
-						mPosNavArray.indexOf(id) + id.length(), "");
+			} else if ((mPosNavArray + ",").indexOf(id + ",") != -1) {
+				mPosNavArray.replace((mPosNavArray + ",").indexOf(id + ","),
+						(mPosNavArray + ",").indexOf(id + ",") + id.length(), "");
 			}
 			if (mPosNavArray.length() != 0) {
 				mEditor.putString("pos_nav_array",
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					// Children of the first row map to indices 0 to 3, those of the second row (i
 					// + 4) to 4 to 7, and those on page 1 (i + 8) to 8 to 11. The offsets must
 					// match the ids handled in each click switch.
-					if (mPosNavArray.indexOf("," + (i + 0) + "") >= 0) {
+					if ((mPosNavArray + ",").indexOf("," + (i + 0) + ",") >= 0) {
 						((CheckBox) pos_nav_01_04.getChildAt(i)).setChecked(true);
 					}
 

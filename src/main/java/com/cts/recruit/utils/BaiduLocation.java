@@ -64,8 +64,8 @@ public class BaiduLocation {
 	}
 
 	/**
-	 * Saves the city as the located city and, when there are no user settings or getSelectCity is
-	 * true, also as the last selected city.
+	 * Saves the city as the located city and, unless the user has picked a city (getSelectCity),
+	 * also as the last selected city.
 	 */
 	private void saveToSharePreferences(String locString, String locDetail,
 			double longitude, double latitude) {
@@ -77,7 +77,7 @@ public class BaiduLocation {
 		SharedPreferencesUtil.setLocationCity(context, city);
 		UserSettings userSettings = SharedPreferencesUtil
 				.getUserSettings(context);
-		if (userSettings == null || userSettings.getSelectCity()) {
+		if (userSettings == null || !userSettings.getSelectCity()) {
 			SharedPreferencesUtil.setLastSelectCity(context, city);
 		}
 		// Marks success before stopping the service, then tells the listener if one was given.

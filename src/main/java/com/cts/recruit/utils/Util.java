@@ -495,7 +495,7 @@ public class Util {
 		cityListDialogBean.setId(Integer.valueOf(cityBean.getCityId()+""));
 		cityListDialogBean.setContent(cityBean.getCityName());
 		listDialogBeans.add(cityListDialogBean);
-		for (int i = 0; i < resBeans.size(); i++) {
+		for (int i = 0; resBeans != null && i < resBeans.size(); i++) {// 定位城市不在area.xml时没有区
 			ChoiceBean listDialogBean=new ChoiceBean();
 			listDialogBean.setContent(resBeans.get(i).getCountryName());
 			listDialogBean.setId(Integer.valueOf(resBeans.get(i).getCountryId()+""));
@@ -1168,12 +1168,12 @@ public class Util {
 									});
 									dialog.show();
 								}
-								stopProgressDialog();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
+					stopProgressDialog();
 					super.callback(url, object, status);
 				}
 			});

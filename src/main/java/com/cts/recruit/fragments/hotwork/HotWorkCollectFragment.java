@@ -100,7 +100,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 		iv_load_more.setVisibility(View.VISIBLE);
 		iv_load_more.startAnimation(mRotateAnimation);
 
-		mAdapter = new HotWorkCollectAdapter(mContext, mpositionBeans, bottom_layout);
+		mAdapter = new HotWorkCollectAdapter(mContext, new ArrayList<PositionBean>(), bottom_layout);
 		lv_collect.setAdapter(mAdapter);
 
 		mparmas.add(new BasicNameValuePair("sid", UserInfo.getSid(mContext)));
@@ -150,7 +150,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 			iv_load_more.setAnimation(null);
 			iv_load_more.setVisibility(View.GONE);
 			tv_load_more.setText("更多...");
-			mAdapter.setData(mpositionBeans);
+			mAdapter.setData(new ArrayList<PositionBean>(mpositionBeans));// 列表在后台线程填充，adapter 只拿副本
 		}
 	}
 

@@ -148,6 +148,8 @@ public class HotWorkNearFragment extends BaseFragment {
 						.getPositionId() + ""));
 				mparmas.add(new BasicNameValuePair("scaleid", mconditionBean
 						.getScaleId() + ""));
+				mparmas.add(new BasicNameValuePair("longitude", SharedPreferencesUtil.getLocationCity(mContext).getLongitude() + ""));
+				mparmas.add(new BasicNameValuePair("latitude", SharedPreferencesUtil.getLocationCity(mContext).getLatitude() + ""));
 				mparmas.add(new BasicNameValuePair("sid", UserInfo
 						.getSid(mContext)));
 				mparmas.add(new BasicNameValuePair("imei", new PhoneInfo(
@@ -197,7 +199,7 @@ public class HotWorkNearFragment extends BaseFragment {
 		iv_load_more.setVisibility(View.VISIBLE);
 		iv_load_more.startAnimation(mRotateAnimation);
 
-		mAdapter = new HotWorkNearAdapter(mContext, mpositionBeans, bottom_layout);
+		mAdapter = new HotWorkNearAdapter(mContext, new ArrayList<PositionBean>(), bottom_layout);
 		lv_near.setAdapter(mAdapter);
 
 		// 定位，并获取数据
@@ -291,7 +293,7 @@ public class HotWorkNearFragment extends BaseFragment {
 			iv_load_more.setAnimation(null);
 			iv_load_more.setVisibility(View.GONE);
 			tv_load_more.setText("更多...");
-			mAdapter.setData(mpositionBeans);
+			mAdapter.setData(new ArrayList<PositionBean>(mpositionBeans));// 列表在后台线程填充，adapter 只拿副本
 		}
 	}
 

@@ -137,6 +137,8 @@ public class HotWorkRecommendFragment extends BaseFragment {
 				mparmas.add(new BasicNameValuePair("scaleid", mconditionBean
 						.getScaleId()
 						+ ""));
+				mparmas.add(new BasicNameValuePair("sid", UserInfo.getSid(mContext)));
+				mparmas.add(new BasicNameValuePair("imei", new PhoneInfo(mContext).getDeviceId()));
 				mparmas.add(new BasicNameValuePair("page", mconditionBean
 						.getPage()
 						+ ""));
@@ -202,7 +204,7 @@ public class HotWorkRecommendFragment extends BaseFragment {
 				mContext, R.anim.rotate_load_more);
 		iv_load_more.setVisibility(View.VISIBLE);
 		iv_load_more.startAnimation(mRotateAnimation);
-		mAdapter = new HotWorkRecommentAdapter(mContext, mpositionBeans,
+		mAdapter = new HotWorkRecommentAdapter(mContext, new ArrayList<PositionBean>(),
 				bottom_layout);
 		lv_recommend.setAdapter(mAdapter);
 
@@ -329,7 +331,7 @@ public class HotWorkRecommendFragment extends BaseFragment {
 			iv_load_more.setVisibility(View.GONE);
 			tv_load_more.setText("更多...");
 
-			mAdapter.setData(mpositionBeans);
+			mAdapter.setData(new ArrayList<PositionBean>(mpositionBeans));// 列表在后台线程填充，adapter 只拿副本
 		}
 	}
 }

@@ -74,16 +74,6 @@ public class PersonalMsgInboxFragment extends BaseFragment {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					mlist = JSON.parseArray(jsonObject.getString("data"), PersonalMsgInboxBean.class);
-					if (mlist == null) {
-						msg_inbox.setVisibility(View.GONE);
-						lv_delete.setVisibility(View.GONE);
-						lv_nodata.setVisibility(View.VISIBLE);
-						result = null;
-					}else{
-						msg_inbox.setVisibility(View.VISIBLE);
-						lv_delete.setVisibility(View.VISIBLE);
-						lv_nodata.setVisibility(View.GONE);
-					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					Util.stopProgressDialog();
@@ -94,6 +84,16 @@ public class PersonalMsgInboxFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// 界面只能在主线程更改
+			if (mlist == null) {
+				msg_inbox.setVisibility(View.GONE);
+				lv_delete.setVisibility(View.GONE);
+				lv_nodata.setVisibility(View.VISIBLE);
+			}else{
+				msg_inbox.setVisibility(View.VISIBLE);
+				lv_delete.setVisibility(View.VISIBLE);
+				lv_nodata.setVisibility(View.GONE);
+			}
 			if (result != null) {
 				madapter.setData(mlist);
 				Util.stopProgressDialog();

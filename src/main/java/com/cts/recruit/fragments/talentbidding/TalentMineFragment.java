@@ -19,6 +19,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.cts.recruit.CenterLoginActivity;
 import com.cts.recruit.CenterRegisterActivity;
 import com.cts.recruit.R;
+import com.cts.recruit.TalentsHaveResumeActivity;
 import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.TalentMineBean;
 import com.cts.recruit.utils.PhoneInfo;
@@ -130,6 +131,7 @@ public class TalentMineFragment extends BaseFragment implements
 				.findViewById(R.id.tv_have_resume_preview_compensation);
 		none_6 = (TextView) mView.findViewById(R.id.none_6);
 		none_1 = (TextView) mView.findViewById(R.id.none_1);
+		none_2 = (TextView) mView.findViewById(R.id.none_2);
 		none_8 = (TextView) mView.findViewById(R.id.none_8);
 		none_9 = (TextView) mView.findViewById(R.id.none_9);
 		none_11 = (TextView) mView.findViewById(R.id.none_11);
@@ -150,7 +152,10 @@ public class TalentMineFragment extends BaseFragment implements
 		
 		
 		initLsnr();
+		showMine();
+	}
 
+	private void showMine() {
 		// 判断是否登录
 		if (UserInfo.getSid(mContext).equals("0")) {
 			System.out.println("没登陆");
@@ -510,10 +515,7 @@ public class TalentMineFragment extends BaseFragment implements
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1004:
-				mine_denglu.setVisibility(View.GONE);
-				mine_baoming.setVisibility(View.VISIBLE);
-				mine_pingjia.setVisibility(View.VISIBLE);
-				
+				showMine();
 				break;
 			default:
 				break;
@@ -532,8 +534,13 @@ public class TalentMineFragment extends BaseFragment implements
 			break;
 		// 立即注册
 		case R.id.mine_signup:
+			startActivityForResult(new Intent().setClass(mContext,
+					CenterRegisterActivity.class), 1004);
+			break;
+		// 立即报名
+		case R.id.mine_apply:
 			startActivity(new Intent().setClass(mContext,
-					CenterRegisterActivity.class));
+					TalentsHaveResumeActivity.class));
 			break;
 		default:
 			break;
