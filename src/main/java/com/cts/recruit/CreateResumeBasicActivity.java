@@ -333,7 +333,7 @@ public class CreateResumeBasicActivity extends BaseActivity implements View.OnCl
 					}
 				}
 				resumeId = preview.getResumeId();
-				communicationaddress = preview.getAccommodation();
+				communicationaddress = preview.getContactAddress();
 
 				// 根据婚姻状况文字确定默认选中项
 				if (!TextUtils.isEmpty(marriages)) {

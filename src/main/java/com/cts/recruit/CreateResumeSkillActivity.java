@@ -160,8 +160,9 @@ public class CreateResumeSkillActivity extends BaseActivity implements
         // Fields are prefilled only when a preview bean was passed in, and only from the first
         // skill entry in its list.
         if(preview!=null){
-        	computerAbilityId = preview.getComputerSkillDescribe();
+        	computerAbility = preview.getComputerAbility();
         	computerAbilityId = preview.getComputerAbilityId();
+        	proficiency = preview.getProficiency();
         	proficiencyId = preview.getProficiencyId();
         	list = preview.getSkill();
         	if(list!=null&&list.size()>0){
@@ -178,6 +179,7 @@ public class CreateResumeSkillActivity extends BaseActivity implements
         			  // keyId is sent back on save to identify the existing skill entry. It stays
         			  // null when there is nothing to prefill.
         			  keyId = resume.getKeyId();
+        			  itProficiencyId = resume.getItProficiencyId();
          		  }
         	}
         }

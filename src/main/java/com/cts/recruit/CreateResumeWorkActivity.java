@@ -277,7 +277,7 @@ public class CreateResumeWorkActivity extends BaseActivity implements View.OnCli
 				if (data != null) {
 					indjob = (IndustryJobBean) data.getSerializableExtra("data");
 					bv_work_category.setText(indjob.getJobName() + "");
-					tv_work_categoryid.setText(indjob.getIndustryId() + "");
+					tv_work_categoryid.setText(indjob.getJobId() + "");
 				}
 				break;
 			case 20007:

@@ -244,7 +244,7 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 	 */
 	class JennAsyn extends AsynTaskHttpPost{
 		public JennAsyn() {
-			super("http://www.hiring.example/service/bidding/updatereceivestatus");
+			super("https://www.hiring.example/service/bidding/updatereceivestatus");
 		}
 		
 		@Override

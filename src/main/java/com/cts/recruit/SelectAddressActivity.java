@@ -54,7 +54,7 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 			tv_time.setText("请选择户籍所在地");
 		}else if(type.equals("ADDRESS")){
 			tv_time.setText("请选择现居住地址");
-		}else if(type.equals("WORDAREA")){
+		}else if(type.equals("WORKAREA")){
 			tv_time.setText("请选择工作地区");
 		}
 		lay_ok.setOnClickListener(SelectAddressActivity.this);

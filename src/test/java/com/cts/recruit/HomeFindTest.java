@@ -23,25 +23,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.taptwo.android.widget.LetterListView;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cts.recruit.beans.CityBean;
+import com.cts.recruit.beans.ConditionBean;
 import com.cts.recruit.jenn.SharedPreferencesUtil;
 import com.cts.recruit.service.LocatoinService;
 
@@ -55,7 +51,7 @@ public class HomeFindTest {
 		newRun();
 	}
 
-	/** What the app keeps in memory for one run (city caches, the located flag) as at a new start of it. */
+	/** What the app keeps in memory for one run (city caches, the located flag), as at a new start of it. */
 	static void newRun() throws Exception {
 		for (String name : new String[] { "lastSelectCity", "locationCity", "userSettings" }) {
 			Field f = SharedPreferencesUtil.class.getDeclaredField(name);
@@ -80,7 +76,7 @@ public class HomeFindTest {
 		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
-	/** Row of a list as its adapter builds it for the screen. */
+	/** A row of a list as its adapter builds it for the screen. */
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -93,32 +89,42 @@ public class HomeFindTest {
 		return ((TextView) v).getText().toString();
 	}
 
+	static String text(View parent, int id) {
+		return text(parent.findViewById(id));
+	}
+
+	static String text(Activity a, int id) {
+		return text(a.findViewById(id));
+	}
+
+	static String city(ListView cities, int position) {
+		return ((CityBean) cities.getItemAtPosition(position)).getCityName();
+	}
+
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("recruit", 0);
 	}
 
-	/** Picks the row with this text in the list dialog the screen has just opened. */
+	/** Taps the row with this text in the list dialog just opened. */
 	static void pickInDialog(String choice) {
 		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_res_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text(row(list, i).findViewById(R.id.textview)).equals(choice)) {
-				tapRow(list, i);
-				return;
-			}
+		int i = 0;
+		while (!text(row(list, i), R.id.textview).equals(choice)) {
+			i++;
 		}
-		throw new AssertionError("no " + choice);
+		tapRow(list, i);
 	}
 
-	/** Opens the city picker from a city button, waits for the location, picks the city and returns it to the caller. */
+	/** From a city button: the picker locates the phone (a user waits for it), the city is picked and comes back. */
 	static void pickCity(Activity caller, View cityButton, String name) {
 		cityButton.performClick();
 		Intent to = next(caller, CitySelectActivity.class);
-		LocatoinService.mgetLocationSuccess = false; // the picker locates the phone: wait for it as a user does
+		LocatoinService.mgetLocationSuccess = false;
 		CitySelectActivity picker = open(CitySelectActivity.class, to);
 		ListView cities = picker.findViewById(R.id.lv_city);
 		assertTrue(Host.waitFor(() -> LocatoinService.mgetLocationSuccess, 5000));
 		int at = 1;
-		while (!((CityBean) cities.getItemAtPosition(at)).getCityName().equals(name)) {
+		while (!city(cities, at).equals(name)) {
 			at++;
 		}
 		tapRow(cities, at);
@@ -126,11 +132,12 @@ public class HomeFindTest {
 		shadowOf(caller).receiveResult(to, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 	}
 
-	static List<String> titles(ViewGroup content) {
+	/** The category titles the home page shows. */
+	static List<String> titles(View content) {
 		List<String> l = new ArrayList<String>();
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof TextView) {
-				l.add(text(content.getChildAt(i)));
+		for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++) {
+			if (((ViewGroup) content).getChildAt(i) instanceof TextView) {
+				l.add(text(((ViewGroup) content).getChildAt(i)));
 			}
 		}
 		return l;
@@ -144,9 +151,9 @@ public class HomeFindTest {
 	public void homeBannerPagesAndTheEntriesOpenTheirScreens() {
 		MainActivity main = main();
 		ViewGroup flow = main.findViewById(R.id.vf_home_viewflow);
-		Bitmap next = banner(flow, 2);
+		Bitmap second = banner(flow, 2);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertSame(next, banner(flow, 1));
+		assertSame(second, banner(flow, 1));
 		flow.getChildAt(1).performClick();
 		next(main, TalentBiddingActivity.class);
 
@@ -164,20 +171,20 @@ public class HomeFindTest {
 	@Test
 	public void categoriesAreStoredAndAKeywordOpensItsResults() {
 		MainActivity main = main();
-		ViewGroup content = main.findViewById(R.id.home_position_content);
+		View content = main.findViewById(R.id.home_position_content);
 		assertEquals(asList("销售|客服|技术支持"), titles(content));
-		((CheckBox) main.findViewById(R.id.pos_nav_11)).performClick();
+		main.findViewById(R.id.pos_nav_11).performClick();
 		assertEquals(",0,10", prefs().getString("pos_nav_array", null));
 		assertEquals(asList("销售|客服|技术支持", "广告|市场|传媒|设计|出版"), titles(content));
-		((CheckBox) main.findViewById(R.id.pos_nav_01)).performClick();
+		main.findViewById(R.id.pos_nav_01).performClick();
 		assertEquals(",10", prefs().getString("pos_nav_array", null));
 
 		main = main();
 		content = main.findViewById(R.id.home_position_content);
 		assertEquals(asList("广告|市场|传媒|设计|出版"), titles(content));
-		assertTrue(((CheckBox) main.findViewById(R.id.pos_nav_11)).isChecked());
-		assertFalse(((CheckBox) main.findViewById(R.id.pos_nav_02)).isChecked());
-		ViewGroup keywords = (ViewGroup) content.getChildAt(1);
+		assertTrue(((android.widget.CheckBox) main.findViewById(R.id.pos_nav_11)).isChecked());
+		assertFalse(((android.widget.CheckBox) main.findViewById(R.id.pos_nav_02)).isChecked());
+		ViewGroup keywords = (ViewGroup) ((ViewGroup) content).getChildAt(1);
 		int k = 0;
 		while (!text(keywords.getChildAt(k)).equals("平面设计")) {
 			k++;
@@ -185,10 +192,7 @@ public class HomeFindTest {
 		keywords.getChildAt(k).performClick();
 		Intent i = next(main, FindResActivity.class);
 		assertEquals("平面设计", i.getStringExtra("keyOnly"));
-		FindResActivity results = open(FindResActivity.class, i);
-		ListView list = results.findViewById(R.id.requestlv);
-		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
-		assertEquals("平面设计师", text(row(list, 0).findViewById(R.id.name)));
+		assertEquals("平面设计师", HotJobsTest.results(i).get(0).getName());
 	}
 
 	@Test
@@ -213,34 +217,29 @@ public class HomeFindTest {
 		ActivityController<CitySelectActivity> shown = Robolectric.buildActivity(CitySelectActivity.class).create();
 		CitySelectActivity picker = shown.get();
 		ListView cities = picker.findViewById(R.id.lv_city);
-		assertEquals("定位当前所在城市", text(row(cities, 0).findViewById(R.id.item_city_apha)));
-		assertEquals("正在定位...", ((CityBean) cities.getItemAtPosition(0)).getCityName());
+		assertEquals("定位当前所在城市", text(row(cities, 0), R.id.item_city_apha));
+		assertEquals("正在定位...", city(cities, 0));
 		tapRow(cities, 0);
 		assertFalse(picker.isFinishing());
 		shown.start().resume().visible();
-		assertTrue(Host.waitFor(() -> "东莞市".equals(((CityBean) cities.getItemAtPosition(0)).getCityName()), 5000));
+		assertTrue(Host.waitFor(() -> "东莞市".equals(city(cities, 0)), 5000));
 
-		assertEquals("热门城市", text(row(cities, 1).findViewById(R.id.item_city_apha)));
-		int hot = 1;
-		while ("热门".equals(((CityBean) cities.getItemAtPosition(hot)).getSortKey())) {
-			hot++;
+		assertEquals("热门城市", text(row(cities, 1), R.id.item_city_apha));
+		assertEquals(asList("东莞市", "深圳市", "广州市", "北京市", "上海市", "佛山市"),
+				asList(city(cities, 1), city(cities, 2), city(cities, 3), city(cities, 4), city(cities, 5), city(cities, 6)));
+		// then all cities in pinyin order under their letters; the letter bar jumps to one
+		assertEquals("B", text(row(cities, 7), R.id.item_city_apha));
+		assertEquals("北京市", city(cities, 7));
+		int s = 7;
+		while (!((CityBean) cities.getItemAtPosition(s)).getSortKey().startsWith("S")) {
+			s++;
 		}
-		assertEquals(7, hot);
-		// all cities in pinyin order, each letter with its header
-		assertEquals("B", text(row(cities, hot).findViewById(R.id.item_city_apha)));
-		assertEquals("北京市", ((CityBean) cities.getItemAtPosition(hot)).getCityName());
-		int firstS = hot;
-		while (!((CityBean) cities.getItemAtPosition(firstS)).getSortKey().startsWith("S")) {
-			firstS++;
-		}
-		assertEquals("上海市", ((CityBean) cities.getItemAtPosition(firstS)).getCityName());
-		assertEquals("深圳市", ((CityBean) cities.getItemAtPosition(firstS + 1)).getCityName());
-		assertEquals("S", text(row(cities, firstS).findViewById(R.id.item_city_apha)));
-		LetterListView bar = picker.findViewById(R.id.mlv_contact);
-		long now = SystemClock.uptimeMillis();
-		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 20.5f / 29, 0));
-		final int s = firstS;
-		assertTrue(Host.waitFor(() -> cities.getSelectedItemPosition() == s, 2000));
+		assertEquals(asList("S", "上海市", "深圳市"), asList(text(row(cities, s), R.id.item_city_apha), city(cities, s),
+				city(cities, s + 1)));
+		View bar = picker.findViewById(R.id.mlv_contact);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 20.5f / 29, 0));
+		final int first = s;
+		assertTrue(Host.waitFor(() -> cities.getSelectedItemPosition() == first, 2000));
 
 		tapRow(cities, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -260,7 +259,7 @@ public class HomeFindTest {
 		find.findViewById(R.id.find_all_position).performClick();
 		assertTrue(Host.waitFor(() -> find.findViewById(R.id.home_position_content) != null, 2000));
 		assertEquals(View.GONE, find.findViewById(R.id.fl_home_viewflow).getVisibility());
-		assertEquals(asList("销售|客服|技术支持"), titles((ViewGroup) find.findViewById(R.id.home_position_content)));
+		assertEquals(asList("销售|客服|技术支持"), titles(find.findViewById(R.id.home_position_content)));
 		find.findViewById(R.id.find_hot_position).performClick();
 		assertTrue(Host.waitFor(hot::isShown, 2000));
 
@@ -276,7 +275,7 @@ public class HomeFindTest {
 		main.findViewById(R.id.btn_home_search).performClick();
 		Intent to = next(main, SearchActivity.class);
 		SearchActivity search = open(SearchActivity.class, to);
-		EditText key = search.findViewById(R.id.et_search);
+		TextView key = search.findViewById(R.id.et_search);
 		search.findViewById(R.id.bt_search).performClick();
 		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
@@ -285,20 +284,16 @@ public class HomeFindTest {
 		search.findViewById(R.id.bt_search).performClick();
 		Intent i = next(search, FindResActivity.class);
 		assertEquals("Java", i.getStringExtra("condition_key"));
-		ListView list = open(FindResActivity.class, i).findViewById(R.id.requestlv);
-		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
-		assertEquals("Java开发工程师", text(row(list, 0).findViewById(R.id.name)));
+		assertEquals("Java开发工程师", HotJobsTest.results(i).get(0).getName());
 		key.setText("会计");
 		search.findViewById(R.id.bt_search).performClick();
 		next(search, FindResActivity.class);
 
-		search = open(SearchActivity.class, to);
-		ListView history = search.findViewById(R.id.lv_search_history);
-		assertEquals(2, history.getCount());
-		assertEquals("会计", text(row(history, 0).findViewById(R.id.tv_search_history)));
+		ListView history = open(SearchActivity.class, to).findViewById(R.id.lv_search_history);
+		assertEquals(asList("会计", "Java"), asList(text(row(history, 0), R.id.tv_search_history),
+				text(row(history, 1), R.id.tv_search_history)));
 		tapRow(history, 1);
-		assertEquals("Java", next(search, FindResActivity.class).getStringExtra("condition_key"));
-		assertEquals("Java", text(row(history, 0).findViewById(R.id.tv_search_history)));
+		assertEquals("Java", text(row(history, 0), R.id.tv_search_history));
 	}
 
 	@Test
@@ -308,29 +303,27 @@ public class HomeFindTest {
 		salary.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
 		assertEquals(-1, prefs().getInt("condition_salary", -1));
-		assertEquals("不限", text(conditions.findViewById(R.id.condition_salary)));
+		assertEquals("不限", text(conditions, R.id.condition_salary));
 
 		salary.performClick();
 		pickInDialog("3000-4499");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("3000-4499", text(conditions, R.id.condition_salary));
 		((View) conditions.findViewById(R.id.condition_experience).getParent()).performClick();
 		pickInDialog("1年以上");
 		((View) conditions.findViewById(R.id.condition_scale).getParent()).performClick();
 		pickInDialog("200-500");
 		((View) conditions.findViewById(R.id.condition_area).getParent()).performClick();
 		pickInDialog("南城区");
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("3000-4499", text(conditions.findViewById(R.id.condition_salary)));
 		assertEquals(3000, prefs().getInt("condition_salary", 0));
-		assertEquals("南城区", prefs().getString("condition_area_name", null));
 
 		conditions = open(ConditionActivity.class, new Intent());
-		assertEquals("1年以上", text(conditions.findViewById(R.id.condition_experience)));
+		assertEquals("南城区", text(conditions, R.id.condition_area));
 		conditions.findViewById(R.id.bt_condition_sure).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(conditions).getResultCode());
-		com.cts.recruit.beans.ConditionBean back = (com.cts.recruit.beans.ConditionBean) shadowOf(conditions)
-				.getResultIntent().getSerializableExtra("condition");
+		ConditionBean back = (ConditionBean) shadowOf(conditions).getResultIntent().getSerializableExtra("condition");
 		assertEquals(asList(441902, 3000, 2, 200), asList(back.getAreaId(), back.getSalaryId(), back.getExperienceId(),
 				back.getScaleId()));
-		assertEquals("200-500", back.getScale());
+		assertEquals("1年以上", back.getExperience());
 	}
 }

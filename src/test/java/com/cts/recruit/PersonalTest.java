@@ -2,7 +2,6 @@ package com.cts.recruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,8 +213,8 @@ public class PersonalTest {
 		row(inbox, 2).findViewById(R.id.inbox_name).performClick();
 		assertEquals("批量删除(2)", text(msg, R.id.delete));
 		msg.findViewById(R.id.delete).performClick();
-		assertTrue(toast("提交成功"));
-		assertEquals(1, inbox.getCount());
+		assertTrue(Host.waitFor(() -> inbox.getCount() == 1, 10000));
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("发件人：系统消息", text(row(inbox, 0), R.id.inbox_name));
 		PersonalMyMessageFragmentActivity again = Robolectric.buildActivity(PersonalMyMessageFragmentActivity.class)
 				.setup().get();
@@ -285,7 +283,8 @@ public class PersonalTest {
 		row(list, 2).findViewById(R.id.invite_company_name).performClick();
 		assertEquals("批量删除(2)", text(invites, R.id.delete));
 		invites.findViewById(R.id.delete).performClick();
-		assertTrue(toast("提交成功") && list.getCount() == 1);
+		assertTrue(Host.waitFor(() -> list.getCount() == 1, 10000));
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		PersonalReceiveInviteActivity again = Robolectric.buildActivity(PersonalReceiveInviteActivity.class).setup()
 				.get();
 		ListView reloaded = (ListView) again.findViewById(R.id.lv_personal_receive_invite);

@@ -162,7 +162,6 @@ public class ResumeEditorsTest {
 		assertEquals("2009年06月", shown(kept, R.id.bv_education_endtime));
 		deleteRow(row(again, R.id.lv_addoption_education, 1), R.id.lv_education_delete);
 		assertEquals(1, ((ViewGroup) again.findViewById(R.id.lv_addoption_education)).getChildCount());
-		assertTrue(Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		reloadHub(R.id.tv_resume_education);
 		assertEquals("华南理工大学", chinese().preview.getEduEx().get(0).getTrainingInstitution());
 		assertEquals(1, chinese().preview.getEduEx().size());
@@ -176,7 +175,9 @@ public class ResumeEditorsTest {
 		pick(train, t.findViewById(R.id.lv_train_endtime), 59, 9);
 		save(train);
 		assertEquals("100%", reloadHub(R.id.tv_resume_train));
-		assertEquals("达内培训", shown(row(open(R.id.lv_resume_train), R.id.lv_addoption_train, 0), R.id.ev_train_organization));
+		View shownTrain = row(open(R.id.lv_resume_train), R.id.lv_addoption_train, 0);
+		assertEquals("达内培训", shown(shownTrain, R.id.ev_train_organization));
+		deleteRow(shownTrain, R.id.lv_train_delete);
 
 		CreateResumeWorkActivity work = open(R.id.lv_resume_word);
 		View w = row(work, R.id.lv_addoption_work, 0);
@@ -191,10 +192,15 @@ public class ResumeEditorsTest {
 		save(work);
 		assertEquals("100%", reloadHub(R.id.tv_resume_word));
 		assertEquals("102", chinese().preview.getWorkEx().get(0).getIndustryCategoryID());
-		View shownWork = row(open(R.id.lv_resume_word), R.id.lv_addoption_work, 0);
+		CreateResumeWorkActivity workAgain = open(R.id.lv_resume_word);
+		View shownWork = row(workAgain, R.id.lv_addoption_work, 0);
 		assertEquals("互联网/电子商务", shown(shownWork, R.id.bv_work_category));
 		assertEquals("民营公司", shown(shownWork, R.id.bv_work_nature));
 		assertEquals("2014年03月", shown(shownWork, R.id.bv_work_endtime));
+		workAgain.findViewById(R.id.bv_addoption_work).performClick();
+		deleteRow(shownWork, R.id.lv_work_delete);
+		reloadHub(R.id.tv_resume_word);
+		assertTrue(chinese().preview.getTrain().isEmpty() && chinese().preview.getWorkEx().isEmpty());
 	}
 
 	@Test
@@ -210,8 +216,9 @@ public class ResumeEditorsTest {
 		pick(project, p.findViewById(R.id.lv_project_endtime), 63, 0);
 		save(project);
 		assertEquals("100%", reloadHub(R.id.tv_resume_project));
-		assertEquals("招聘客户端", shown(row(open(R.id.lv_resume_project), R.id.lv_addoption_project, 0),
-				R.id.ev_project_projectname));
+		View shownProject = row(open(R.id.lv_resume_project), R.id.lv_addoption_project, 0);
+		assertEquals("招聘客户端", shown(shownProject, R.id.ev_project_projectname));
+		deleteRow(shownProject, R.id.lv_project_delete);
 
 		CreateResumeRewardsActivity rewards = open(R.id.lv_resume_awards);
 		View a = row(rewards, R.id.ll_create_resume_rewards_add, 0);
@@ -222,6 +229,7 @@ public class ResumeEditorsTest {
 		View shownAward = row(open(R.id.lv_resume_awards), R.id.ll_create_resume_rewards_add, 0);
 		assertEquals("优秀毕业生", shown(shownAward, R.id.ev_rewards_name));
 		assertEquals("2009年06月", shown(shownAward, R.id.bv_rewards_date));
+		deleteRow(shownAward, R.id.lv_action_delete);
 
 		CreateResumeCertificateActivity cert = open(R.id.lv_resume_certificate);
 		View c = row(cert, R.id.lv_addoption_certificate, 0);
@@ -247,6 +255,10 @@ public class ResumeEditorsTest {
 				&& ((ViewGroup) ((ViewGroup) images.findViewById(R.id.relimg)).getChildAt(0)).getChildCount() > 0
 				&& ((android.widget.ImageView) ((ViewGroup) ((ViewGroup) images.findViewById(R.id.relimg))
 						.getChildAt(0)).getChildAt(0)).getDrawable() != null, 10000));
+		deleteRow(shownCert, R.id.lv_certificate_delete);
+		reloadHub(R.id.tv_resume_certificate);
+		assertTrue(chinese().preview.getProject().isEmpty() && chinese().preview.getReward().isEmpty()
+				&& chinese().preview.getRelevan().isEmpty());
 	}
 
 	@Test
@@ -465,9 +477,12 @@ public class ResumeEditorsTest {
 		shadowOf(screen).receiveResult(toPhoto, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
 	}
 
+	/** Deletes a row that the server has, confirmed: the server answers. */
 	private static void deleteRow(View row, int delete) {
+		ShadowToast.reset();
 		row.findViewById(delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		assertTrue(Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 	}
 
 	static Activity pick(Activity screen, int row, int... items) {

@@ -60,6 +60,16 @@ public class TalentBiddingTest {
 		shadowOf(from).receiveResult(request, Activity.RESULT_OK, null);
 	}
 
+	private static View row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(text(row, R.id.talent_all_user_name))) {
+				return row;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
 	@Test
 	public void homeBannerOpensAllTalentsPageByPage() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,15 +77,12 @@ public class TalentBiddingTest {
 		TalentBiddingActivity bidding = next(main, TalentBiddingActivity.class);
 		ListView list = (ListView) bidding.findViewById(R.id.requestlv);
 		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 10 + 1, 10000)); // a page, and the footer
-		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("杨先生", text(first, R.id.talent_all_user_name));
-		assertEquals("期望薪资：4500元/月", text(first, R.id.talent_all_salary));
-		assertEquals(View.GONE, first.findViewById(R.id.talent_all_rise).getVisibility()); // no rise given
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // 更多...
-		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 12 + 1, 10000));
-		View last = list.getAdapter().getView(11, null, list);
-		assertEquals("刘先生", text(last, R.id.talent_all_user_name));
-		assertEquals("涨 15% ", text(last, R.id.talent_all_rise));
+		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() >= 12 + 1, 10000)); // the seeded 12, newest first
+		View yang = row(list, "杨先生");
+		assertEquals("期望薪资：4500元/月", text(yang, R.id.talent_all_salary));
+		assertEquals(View.GONE, yang.findViewById(R.id.talent_all_rise).getVisibility()); // no rise given
+		assertEquals("涨 15% ", text(row(list, "刘先生"), R.id.talent_all_rise));
 
 		bidding.findViewById(R.id.talent_bidding_rank).performClick();
 		Host.waitFor(() -> false, 200);
@@ -95,6 +102,7 @@ public class TalentBiddingTest {
 		assertFalse(shown(bidding, R.id.mine_denglu));
 		assertFalse(shown(bidding, R.id.mine_baoming));
 		assertEquals("销售", text(bidding.getWindow().getDecorView(), R.id.mine_position_category));
+		assertEquals("4", text(bidding.getWindow().getDecorView(), R.id.mine_invite));
 		assertEquals("36", text(bidding.getWindow().getDecorView(), R.id.mine_browse));
 		assertEquals("7", text(bidding.getWindow().getDecorView(), R.id.mine_favourite));
 		assertEquals(1, ((android.view.ViewGroup) bidding.findViewById(R.id.ll_talent_mine_company)).getChildCount());

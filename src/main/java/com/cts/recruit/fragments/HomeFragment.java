@@ -339,6 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 								Integer.valueOf(SharedPreferencesUtil
 										.getLastSelectCity(mContext)
 										.getCityId() + ""));
+						mEditor.commit();
 					}
 
 				}
