@@ -9,6 +9,7 @@ import android.view.ViewStub;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -39,8 +40,11 @@ import org.json.JSONObject;
  * 
  */
 public class HotWorkCollectFragment extends BaseFragment {
+	// the applied jobs (HotWorkEmployFragment) are the same list over their own layout, call and adapter
+	protected int mLayout = R.layout.fragment_hotwork_collect, mListId = R.id.lv_collect;
+	protected String mUrl = "http://www.jobsite.example/service/job/getCollectPositions";
 	private ListView lv_collect;
-	private HotWorkCollectAdapter mAdapter;
+	private BaseAdapter mAdapter;
 	private List<PositionBean> mpositionBeans;
 	private LayoutInflater minflater;
 	private List<NameValuePair> mparmas;
@@ -56,7 +60,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 		minflater = inflater;
 		mpositionBeans = new ArrayList<PositionBean>();
 		mparmas = new ArrayList<NameValuePair>();
-		mView = inflater.inflate(R.layout.fragment_hotwork_collect, null);
+		mView = inflater.inflate(mLayout, null);
 		return mView;
 	}
 
@@ -84,7 +88,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 		LinearLayout bottom_layout = (LinearLayout) mView
 				.findViewById(R.id.bottom_layout);
 
-		lv_collect = (ListView) mView.findViewById(R.id.lv_collect);
+		lv_collect = (ListView) mView.findViewById(mListId);
 
 		View footer = minflater.inflate(R.layout.load_more_footer, null);
 		RelativeLayout footer_view = (RelativeLayout) footer
@@ -100,7 +104,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 		iv_load_more.setVisibility(View.VISIBLE);
 		iv_load_more.startAnimation(mRotateAnimation);
 
-		mAdapter = new HotWorkCollectAdapter(mContext, new ArrayList<PositionBean>(), bottom_layout);
+		mAdapter = createAdapter(bottom_layout);
 		lv_collect.setAdapter(mAdapter);
 
 		mparmas.add(new BasicNameValuePair("sid", UserInfo.getSid(mContext)));
@@ -113,10 +117,18 @@ public class HotWorkCollectFragment extends BaseFragment {
 		new JennAsynTask(mparmas);
 	}
 
+	protected BaseAdapter createAdapter(LinearLayout bottom_layout) {
+		return new HotWorkCollectAdapter(mContext, new ArrayList<PositionBean>(), bottom_layout);
+	}
+
+	protected void setData(BaseAdapter adapter, List<PositionBean> list) {
+		((HotWorkCollectAdapter) adapter).setData(list);
+	}
+
 	class JennAsynTask extends AsynTaskHttpPost {
 
 		public JennAsynTask(List<NameValuePair> parmas) {
-			super("http://www.jobsite.example/service/job/getCollectPositions");
+			super(mUrl);
 			execute(parmas);
 		}
 
@@ -150,7 +162,7 @@ public class HotWorkCollectFragment extends BaseFragment {
 			iv_load_more.setAnimation(null);
 			iv_load_more.setVisibility(View.GONE);
 			tv_load_more.setText("更多...");
-			mAdapter.setData(new ArrayList<PositionBean>(mpositionBeans));// 列表在后台线程填充，adapter 只拿副本
+			setData(mAdapter, new ArrayList<PositionBean>(mpositionBeans));// 列表在后台线程填充，adapter 只拿副本
 		}
 	}
 
