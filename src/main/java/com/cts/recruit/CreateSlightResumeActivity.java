@@ -155,6 +155,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 		findViewById(R.id.lv_select_birth).setOnClickListener(this);
 		findViewById(R.id.lv_select_education).setOnClickListener(this);
 		findViewById(R.id.lv_select_work_date).setOnClickListener(this);
+		findViewById(R.id.lv_select_position).setOnClickListener(this);
 		bv_upload_head.setOnClickListener(this);
 		tv_open.setOnClickListener(this);
 		lv_salarys.setOnClickListener(this);

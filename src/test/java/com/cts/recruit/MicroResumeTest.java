@@ -88,8 +88,18 @@ public class MicroResumeTest {
 		type(c, R.id.ev_salary, "5000");
 		type(c, R.id.ev_mobileno, "1391234");
 		type(c, R.id.ev_email, "lisi@example.com");
-		type(c, R.id.ev_select_position, "文员");
 		save(c, "请输入正确的手机号码");
+		c.findViewById(R.id.lv_select_position).performClick(); // 期望职位: industry wheel, OK, position wheel, OK
+		Intent toJob = shadowOf(c).getNextStartedActivity();
+		SelectIndustryJobActivity picker = Robolectric.buildActivity(SelectIndustryJobActivity.class, toJob).setup().get();
+		((WheelView) picker.findViewById(R.id.hh)).setCurrentItem(2); // 人事|行政|文职
+		picker.findViewById(R.id.lay_ok).performClick();
+		assertEquals(View.VISIBLE, picker.findViewById(R.id.mm).getVisibility());
+		((WheelView) picker.findViewById(R.id.mm)).setCurrentItem(2); // 文员
+		picker.findViewById(R.id.lay_ok).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		shadowOf(c).receiveResult(toJob, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertEquals("文员", text(c, R.id.ev_select_position));
 		type(c, R.id.ev_mobileno, "13912345678");
 		c.findViewById(R.id.rv_male).performClick();
 		for (int row : new int[] { R.id.lv_select_birth, R.id.lv_select_work_date, R.id.lv_select_education }) {
@@ -136,6 +146,7 @@ public class MicroResumeTest {
 		lv.getChildAt(0).findViewById(R.id.lv_modify).performClick();
 		c = editor(main);
 		assertEquals("李四", text(c, R.id.ev_name));
+		assertEquals("文员", text(c, R.id.ev_select_position));
 		assertEquals(birthday, text(c, R.id.bv_select_birth));
 		assertTrue(c.preview.getHead().startsWith("http://"));
 		assertTrue(((CheckBox) c.findViewById(R.id.cv_open)).isChecked());
