@@ -100,6 +100,7 @@ public class CenterLoginActivity extends BaseActivity {
 		editor.putString("na", data.getString("nick"));
 		editor.putString("i", data.getString("portrait"));
 		editor.putString("mid", data.getString("mobile"));
+		editor.remove("defaults"); // the default resume is chosen anew among this user's resumes
 		editor.putBoolean("is_heigh_salary", data.getInt("is_heigh_salary") == 1);
 		editor.putBoolean("isLogin", true);
 		editor.commit();

@@ -279,7 +279,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 				bv_select_work_date.setText("应届毕业生");
 				workexperiene_months = "0";
 			}
-			ev_mobileno.setText(preview.getMobile());
+			ev_mobileno.setText(mobile);
 			bv_select_education.setText(preview.getEducation());
 			if (!TextUtils.isEmpty(salary)) {
 				ev_salary.setText(salary);
@@ -963,6 +963,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 				param.put("sex", sex);
 				param.put("educationid", educationid);
 				param.put("seekPosition", seekPosition);
+				param.put("seekPositionid", seekPositionid);
 				param.put("score", score);
 				param.put("workexperiene_monthsprivate",
 						workexperiene_monthsprivate);

@@ -262,6 +262,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 				// append the new results after the old ones.
 				mList.clear();
 				mAdapter.positionSet.clear();
+				del_layout_hide();
 				requestlv.setUrlPara("areaid", ((CityBean) data.getSerializableExtra("city")).getCityId()+"");
 				requestlv.resetPageCount();
 				requestlv.showResult();
@@ -307,6 +308,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 				popupWindow.dismiss();
 				mList.clear();
 				mAdapter.positionSet.clear();
+				del_layout_hide();
 				requestlv.setUrlPara("experienceid", tempExpreienceid);
 				requestlv.setUrlPara("educationid", tempEducationid);
 				requestlv.setUrlPara("welfareid", tempWelfareid);

@@ -284,7 +284,7 @@ public class HomeFindJobsTest {
 		assertEquals(asList("广告|市场|传媒|设计|出版"), texts(content));
 		assertTrue(((CheckBox) main.findViewById(R.id.pos_nav_11)).isChecked());
 		assertFalse(((CheckBox) main.findViewById(R.id.pos_nav_02)).isChecked());
-		ViewGroup keywords = (ViewGroup) content.getChildAt(1);
+		ViewGroup keywords = (ViewGroup) content.getChildAt(2); // title, blue line, keywords
 		int k = texts(keywords).indexOf("平面设计");
 		keywords.getChildAt(k).performClick();
 		Intent i = next(main, FindResActivity.class);
@@ -591,5 +591,8 @@ public class HomeFindJobsTest {
 		res.findViewById(R.id.all_collect).performClick();
 		assertTrue(toast("收藏成功"));
 		assertEquals(asList("p101", "p102", "p103"), server("getCollectPositions", sid));
+		choose(list, 0, R.id.choice);
+		pickCity(res, res.findViewById(R.id.bt_home_city), "深圳市"); // so does a new city: the bar goes
+		assertEquals(View.GONE, res.findViewById(R.id.find_res_del_layout).getVisibility());
 	}
 }

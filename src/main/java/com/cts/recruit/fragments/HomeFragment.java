@@ -261,6 +261,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					ViewGroup.LayoutParams.MATCH_PARENT, 1);
 			positionLine.setLayoutParams(positionLineParams);
 			positionLine.setBackgroundColor(0xff1897DA);
+			home_position_content.addView(positionLine);
 			FlowLayout autoSortViewGroup = new FlowLayout(mContext, null);
 
 			int defaultPadding = (int) TypedValue.applyDimension(

@@ -64,6 +64,7 @@ public class JsonPull {
 				positionBean.setPhone_number(phone_number);
 				positionBean.setCompany_area(company_area);
 				positionBean.setIs_favourite(is_favourite);
+				positionBean.setIs_new(object.optInt("is_new"));
 
 				//放入表中，以便于外部调用者取用
 				positionBeans.add(positionBean);
