@@ -76,17 +76,17 @@ class JobApi {
 		return false;
 	}
 
-	/** {"status":"9999","data":[rows of the page]}; page counts from 1. */
+	/** The items of the request's page; page counts from 1 (absent: the first). */
+	static List<JSONObject> pageOf(Req r, List<JSONObject> all) {
+		int page = Math.max(1, ResumeApi.num(r.p("page")));
+		return all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE));
+	}
+
+	/** {"status":"9999","data":[rows of the page]}. */
 	static JSONObject page(Store s, Req r, List<JSONObject> positions, JSONObject user) {
-		int page = 1;
-		try {
-			page = Math.max(1, Integer.parseInt(r.p("page")));
-		} catch (NumberFormatException e) {
-			// no page: the first
-		}
 		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < positions.size() && i < page * PAGE_SIZE; i++) {
-			data.add(row(s, positions.get(i), user));
+		for (JSONObject p : pageOf(r, positions)) {
+			data.add(row(s, p, user));
 		}
 		return Store.obj("status", "9999", "data", data);
 	}
@@ -167,7 +167,7 @@ class JobApi {
 
 	// POST getPositionDetail: positionId, sid -> {"status":"9999","data":{FindResDetailsBean keys}}
 	static Object getPositionDetail(Req r, Store s) {
-		String id = r.p("positionId").isEmpty() ? r.p("positionid") : r.p("positionId");
+		String id = r.p("positionId");
 		JSONObject p = Store.find(s.positions, "id", id);
 		if (p == null) {
 			return Store.status("1010", "职位不存在");
@@ -200,7 +200,7 @@ class JobApi {
 		}
 		JSONArray pics = new JSONArray();
 		for (Object pic : c.getJSONArray("pics")) {
-			pics.add(Store.obj("picid", pic, "url", Store.imageUrl((String) pic)));
+			pics.add(Store.obj("url", Store.imageUrl((String) pic)));
 		}
 		JSONObject row = row(s, p, user);
 		JSONObject d = Store.obj("positionid", id,
@@ -235,10 +235,7 @@ class JobApi {
 				"company_nature", c.getString("nature"),
 				"company_comment", companyComments,
 				"company_heart_count", c.getIntValue("heart"),
-				"phone_number", c.getString("phone"),
-				"company_logo", Store.imageUrl(c.getString("logo")),
-				"longitude", p.getDoubleValue("longitude"),
-				"latitude", p.getDoubleValue("latitude"));
+				"phone_number", c.getString("phone"));
 		return Store.obj("status", "9999", "msg", "", "data", d);
 	}
 
@@ -258,12 +255,8 @@ class JobApi {
 		return Store.obj("keyId", cm.getString("keyId"),
 				"userName", a == null ? "" : a.getString("nick"),
 				"companyName", c == null ? "" : c.getString("name"),
-				"positionid", cm.getString("positionid"),
-				"positionName", p == null ? "" : p.getString("name"),
 				"createTime", cm.getString("createTime"),
 				"content", cm.getString("content"),
-				"causes", cm.getString("causes"),
-				"tag", cm.getString("causes"),
 				"type", cm.getIntValue("type"),
 				"gist", cm.getIntValue("gist"),
 				"avatar", a == null ? "" : Store.str(a.getString("portrait")));

@@ -5,6 +5,7 @@
  */
 package standin;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -46,14 +47,12 @@ class PersonalApi {
 	static JSONObject signedIn(Store s, JSONObject a, String msg) {
 		return Store.obj("status", "9999", "msg", msg, "data", Store.obj("sid", s.login(a), "nick", a.getString("nick"),
 				"portrait", Store.str(a.get("portrait")), "mobile", a.getString("mobile"),
-				"is_heigh_salary", a.getIntValue("is_heigh_salary"),
-				"is_have_resume", Store.mine(s.resumes, a).isEmpty() ? 0 : 1));
+				"is_heigh_salary", a.getIntValue("is_heigh_salary")));
 	}
 
 	// POST login: account (mobile), password
 	static Object login(Req r, Store s) {
-		String mobile = r.p("account").isEmpty() ? r.p("mobile") : r.p("account");
-		JSONObject a = Store.find(s.accounts, "mobile", mobile.trim());
+		JSONObject a = Store.find(s.accounts, "mobile", r.p("account").trim());
 		if (a == null || !a.getString("password").equals(r.p("password"))) {
 			return Store.status("1001", "账号或密码错误");
 		}
@@ -221,7 +220,6 @@ class PersonalApi {
 		v.put("welfare", row.getString("welfare"));
 		v.put("linkName", c.getString("contact"));
 		v.put("linkPhone", c.getString("phone"));
-		v.put("linkEmail", c.getString("email"));
 		return v;
 	}
 
@@ -230,55 +228,39 @@ class PersonalApi {
 		JSONObject u = s.user(r);
 		JSONArray data = new JSONArray();
 		for (JSONObject i : Store.mine(s.biddingInvites, u)) {
-			if (r.p("inviteType").isEmpty() || r.p("inviteType").equals(i.getString("inviteType"))) {
+			if (r.p("inviteType").equals(i.getString("inviteType"))) {
 				data.add(biddingInvite(s, i));
 			}
 		}
 		return Store.obj("status", u == null ? "1003" : "9999", "msg", u == null ? Store.NO_LOGIN : "", "data", data);
 	}
 
-	// POST getInviteInfo: sid, inviteID -> {"data":{invitation + position detail}}
+	// POST getInviteInfo: sid, inviteID -> {"data":{invitation}}
 	static Object biddingInviteInfo(Req r, Store s) {
 		JSONObject u = s.user(r);
 		JSONObject i = Store.findMine(s.biddingInvites, u, "inviteID", r.p("inviteID"));
 		if (i == null) {
 			return u == null ? NOT_LOGGED_IN : Store.status("1008", "邀请不存在");
 		}
-		JSONObject v = biddingInvite(s, i);
-		r.params.put("positionId", i.getString("positionid"));
-		JSONObject detail = ((JSONObject) JobApi.getPositionDetail(r, s)).getJSONObject("data");
-		if (detail != null) {
-			v.putAll(detail);
-		}
-		return Store.obj("status", "9999", "msg", "", "data", v);
+		return Store.obj("status", "9999", "msg", "", "data", biddingInvite(s, i));
 	}
 
-	// POST acceptInvite: sid, inviteID, accept 1 / -1 (absent: 1)
+	// POST acceptInvite: sid, inviteID (the detail screen's one button accepts)
 	static Object acceptInvite(Req r, Store s) {
 		JSONObject u = s.user(r);
 		JSONObject i = Store.findMine(s.biddingInvites, u, "inviteID", r.p("inviteID"));
 		if (i == null) {
 			return u == null ? NOT_LOGGED_IN : Store.status("1008", "邀请不存在");
 		}
-		String accept = r.p("accept").isEmpty() ? r.p("respond") : r.p("accept");
-		if (accept.isEmpty()) {
-			accept = "1"; // the detail screen's one button accepts
-		}
-		if (!accept.matches("1|-1")) {
-			return Store.status("1009", "请选择回复");
-		}
-		i.put("accept", accept);
-		return Store.status("9999", "1".equals(accept) ? "已接受邀请" : "已拒绝邀请");
+		i.put("accept", "1");
+		return Store.status("9999", "已接受邀请");
 	}
 
 	// GET/POST getBiddingPerson: page -> {"data":[TalentAllBean]}
 	static Object biddingPersons(Req r, Store s) {
-		int page = Math.max(1, ResumeApi.num(r.p("page")));
-		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * JobApi.PAGE_SIZE; i < s.talents.size() && i < page * JobApi.PAGE_SIZE; i++) {
-			data.add(s.talents.getJSONObject(s.talents.size() - 1 - i)); // newest first
-		}
-		return Store.obj("status", "9999", "data", data);
+		List<JSONObject> newest = Store.each(s.talents);
+		Collections.reverse(newest);
+		return Store.obj("status", "9999", "data", JobApi.pageOf(r, newest));
 	}
 
 	// POST getBiddingResume: sid -> {"data":{TalentMineBean keys}}
@@ -318,7 +300,7 @@ class PersonalApi {
 		JSONObject cat = Store.find(s.categories, "id", r.p("positionid"));
 		String salary = r.p("salaryid");
 		String exp = s.text("experience", r.p("workid"));
-		s.talents.add(Store.obj("id", s.newId(), "positionName", cat == null ? r.p("positionid") : cat.getString("name"),
+		s.talents.add(Store.obj("positionName", cat == null ? r.p("positionid") : cat.getString("name"),
 				"salary", salary.isEmpty() || "0".equals(salary) || "null".equals(salary) ? "面议" : salary,
 				"userName", r.p("name").trim(), "condition", (exp + " " + s.text("education", r.p("educationid"))).trim(),
 				"intentArea", s.areaName(r.p("areaid")), "schoolName", "", "avatar", Store.imageUrl("avatar"),

@@ -65,7 +65,7 @@ class ResumeApi {
 		int n = Store.mine(s.resumes, user).size() + 1;
 		JSONObject res = Store.obj("resumeId", "r" + s.newId(), "accountid", user.getString("id"),
 				"resumetype", type, "resumeName", (type == 1 ? "微简历" : "我的简历") + (n > 1 ? String.valueOf(n) : ""), "opens", "1",
-				"time", System.currentTimeMillis(), "refreshTime", Store.now(), "viewCount", "0");
+				"time", System.currentTimeMillis(), "refreshTime", Store.now());
 		s.resumes.add(res);
 		return res;
 	}
@@ -386,7 +386,7 @@ class ResumeApi {
 	static Object init(Req r, Store s) {
 		JSONObject user = s.user(r);
 		if (user == null) {
-			return Store.obj("result", false, "msg", Store.NO_LOGIN, "info", Store.NO_LOGIN);
+			return Store.obj("result", false, "info", Store.NO_LOGIN);
 		}
 		JSONArray info = new JSONArray();
 		int i = 0;
@@ -403,12 +403,11 @@ class ResumeApi {
 				}
 			}
 			info.add(Store.obj("id", ++i, "resumeId", v.getString("resumeId"),
-					"resumename", v.getString("resumeName"), "resumeName", v.getString("resumeName"),
+					"resumename", v.getString("resumeName"),
 					"resumetype", v.getIntValue("resumetype"), "score", v.getString("score"),
 					"opens", v.getString("opens"), "copen", v.getString("opens"),
 					"jobarea", Store.str(v.get("area")), "seekPosition", seek, "csalary", v.getString("csalary"),
 					"time", res.getLongValue("time"), "selectresume", "0",
-					"refreshTime", Store.str(v.get("refreshTime")), "viewCount", Store.str(v.get("viewCount")),
 					"basscore", v.get("basescorepersent"), "jobscore", v.get("positionscorepersent"),
 					"eduscore", v.get("eduscorepersent"), "trascore", v.get("trainScorepersent"),
 					"worscore", v.get("workScorepersent"), "proscore", v.get("prokScorepersent"),
@@ -416,7 +415,7 @@ class ResumeApi {
 					"lanscore", v.get("lanScorepersent"), "skiscore", v.get("skillScorepersent"),
 					"selscore", v.get("selfscorepersent"), "positiontcount", positions, "conditioncount", conditions));
 		}
-		return Store.obj("result", true, "msg", "", "info", info);
+		return Store.obj("result", true, "info", info);
 	}
 
 	// ---- whole resumes
@@ -505,7 +504,7 @@ class ResumeApi {
 				months = num(v.get("workexperiene_months"));
 			}
 			String salary = v.getString("salary");
-			data.add(Store.obj("resumeId", v.getString("resumeId"), "resumeName", v.getString("resumeName"),
+			data.add(Store.obj("resumeName", v.getString("resumeName"),
 					"portrait", v.getString("head").isEmpty() ? Store.str(user.get("portrait")) : v.getString("head"),
 					"userName", v.getString("name"), "position", v.getString("seekPosition"), "gender", v.getString("sex"),
 					"age", birth.isEmpty() ? "" : String.valueOf(year - num(birth)), "education", Store.str(v.get("education")),

@@ -1,5 +1,6 @@
 package com.cts.recruit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
@@ -38,13 +39,23 @@ public class CenterLoginActivity extends BaseActivity {
 	}
 
 	public void login(View v) {
-		String account = login_account.getText().toString().trim();
-		String password = login_password.getText().toString();
-		if (TextUtils.isEmpty(account)) {
+		signIn(this, login_account, login_password, "account", "登录中...",
+				"http://www.jobsite.example/service/user/login");
+	}
+
+	/**
+	 * 登录、注册共用：校验手机号与密码后提交（手机号放在 mobileKey 下），成功即写入登录信息并返回 RESULT_OK
+	 */
+	static void signIn(final BaseActivity activity, EditText mobileView,
+			EditText passwordView, String mobileKey, String progress, String url) {
+		final Activity mContext = activity.mContext;
+		String mobile = mobileView.getText().toString().trim();
+		String password = passwordView.getText().toString();
+		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(mContext, "请输入手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!Util.isMobileNumber(account)) {
+		if (!Util.isMobileNumber(mobile)) {
 			Toast.makeText(mContext, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -56,14 +67,14 @@ public class CenterLoginActivity extends BaseActivity {
 			Toast.makeText(mContext, "密码为6-16位字母或数字", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Util.startProgressDialog(mContext, "登录中...", true);
+		Util.startProgressDialog(mContext, progress, true);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("account", account);
+		params.put(mobileKey, mobile);
 		params.put("password", password);
 		params.put("imei", new PhoneInfo(mContext).getDeviceId());
 		params.put("source", AsynTaskHttpPost.source);
 		params.put("timestamp", new Date().getTime() + "");
-		mAq.ajax("http://www.jobsite.example/service/user/login", params,
+		activity.mAq.ajax(url, params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 
 					@Override
@@ -73,9 +84,9 @@ public class CenterLoginActivity extends BaseActivity {
 						if (object != null) {
 							try {
 								if (object.getString("status").equals("9999")) {
-									saveLogin(mEditor, object.getJSONObject("data"));
-									setResult(RESULT_OK);
-									finish();
+									saveLogin(activity.mEditor, object.getJSONObject("data"));
+									activity.setResult(RESULT_OK);
+									activity.finish();
 								}
 								Toast.makeText(mContext, object.getString("msg"),
 										Toast.LENGTH_SHORT).show();
@@ -92,9 +103,9 @@ public class CenterLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * 登录、注册共用：按 UserInfo 读取的键写入登录信息
+	 * 按 UserInfo 读取的键写入登录信息
 	 */
-	static void saveLogin(Editor editor,
+	private static void saveLogin(Editor editor,
 			JSONObject data) throws JSONException {
 		editor.putString("sid", data.getString("sid"));
 		editor.putString("na", data.getString("nick"));

@@ -2,8 +2,8 @@
  * Stand-in for the Baidu location SDK's LocationClient (a device service; no registry serves it),
  * written here from the app's caller (utils/BaiduLocation). A plain stand-in: while started,
  * requestLocation() reports one fixed place on the main thread to the registered listeners:
- * 东莞市 南城区, longitude 113.75, latitude 23.02. The system properties location.city,
- * location.district, location.longitude and location.latitude change it when set.
+ * 东莞市 南城区, longitude 113.75, latitude 23.02. The system property location.city changes the
+ * city when set.
  */
 package com.baidu.location;
 
@@ -50,10 +50,7 @@ public class LocationClient {
 			return 1;
 		}
 		final BDLocation location = new BDLocation(
-				System.getProperty("location.city", "东莞市"),
-				System.getProperty("location.district", "南城区"), "鸿福路",
-				Double.parseDouble(System.getProperty("location.longitude", "113.75")),
-				Double.parseDouble(System.getProperty("location.latitude", "23.02")));
+				System.getProperty("location.city", "东莞市"), "南城区", "鸿福路", 113.75, 23.02);
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {

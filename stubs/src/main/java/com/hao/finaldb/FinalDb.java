@@ -2,7 +2,8 @@
  * Stand-in for the FinalDb ORM library (no registry serves it), written here from the app's
  * callers: create(ctx, name, debug), save(Object), findAll(Class). Stores beans in a real SQLite
  * database: one table per bean (name from @Table, else the class name), created on first use,
- * a column per non-static field of a plain type, int id as INTEGER PRIMARY KEY AUTOINCREMENT.
+ * a column per non-static int, long or String field (the types of the app's beans), int id as
+ * INTEGER PRIMARY KEY AUTOINCREMENT.
  */
 package com.hao.finaldb;
 
@@ -137,13 +138,14 @@ public class FinalDb {
 		return table;
 	}
 
-	/** Non-static fields of plain types (numbers, booleans, chars, strings), superclasses too. */
+	/** Non-static int, long and String fields, superclasses too. */
 	private static List<Field> columns(Class<?> clazz) {
 		List<Field> list = new ArrayList<Field>();
 		for (Class<?> k = clazz; k != null && k != Object.class; k = k.getSuperclass()) {
 			for (Field f : k.getDeclaredFields()) {
 				int m = f.getModifiers();
-				if (Modifier.isStatic(m) || f.isSynthetic() || !isPlain(f.getType())) {
+				if (Modifier.isStatic(m) || f.isSynthetic()
+						|| !isInteger(f.getType()) && f.getType() != String.class) {
 					continue;
 				}
 				f.setAccessible(true);
@@ -159,15 +161,7 @@ public class FinalDb {
 	}
 
 	private static boolean isInteger(Class<?> t) {
-		return t == int.class || t == Integer.class || t == long.class
-				|| t == Long.class || t == short.class || t == Short.class
-				|| t == byte.class || t == Byte.class;
-	}
-
-	private static boolean isPlain(Class<?> t) {
-		return t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t)
-				&& t.getName().startsWith("java.lang.") || t == Boolean.class
-				|| t == Character.class;
+		return t == int.class || t == Integer.class || t == long.class || t == Long.class;
 	}
 
 	private static Object read(Cursor c, int i, Class<?> t) {
@@ -175,23 +169,7 @@ public class FinalDb {
 			return c.getInt(i);
 		} else if (t == long.class || t == Long.class) {
 			return c.getLong(i);
-		} else if (t == short.class || t == Short.class) {
-			return c.getShort(i);
-		} else if (t == byte.class || t == Byte.class) {
-			return (byte) c.getInt(i);
 		}
-		String s = c.getString(i);
-		if (t == String.class) {
-			return s;
-		} else if (t == boolean.class || t == Boolean.class) {
-			return Boolean.valueOf(s);
-		} else if (t == double.class || t == Double.class) {
-			return Double.valueOf(s);
-		} else if (t == float.class || t == Float.class) {
-			return Float.valueOf(s);
-		} else if (t == char.class || t == Character.class) {
-			return s.length() > 0 ? s.charAt(0) : '\0';
-		}
-		return s;
+		return c.getString(i);
 	}
 }

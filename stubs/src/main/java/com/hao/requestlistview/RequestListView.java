@@ -38,7 +38,6 @@ public class RequestListView extends ListView {
 	private String mUrl;
 	private String mPageParaName = "page";
 	private final Map<String, Object> mParams = new HashMap<String, Object>();
-	private int mRequestType = 1;
 	private int mPage = 1;
 	private boolean mLoading;
 	private int mSerial;
@@ -93,7 +92,6 @@ public class RequestListView extends ListView {
 
 	/** The app always passes 1; every request is a POST form. */
 	public void setRequestType(int type) {
-		mRequestType = type;
 	}
 
 	public void setFooterHint(String idle, String loading) {
@@ -117,19 +115,14 @@ public class RequestListView extends ListView {
 	/** Back to page 1; the footer comes back if a caller removed it. */
 	public void resetPageCount() {
 		mPage = 1;
-		addFooterIfRemoved();
+		if (getFooterViewsCount() == 0) {
+			addFooterView(mFooterView);
+		}
 	}
 
 	/** Requests the current page with the current parameters. */
 	public void showResult() {
-		addFooterIfRemoved();
 		request(mPage);
-	}
-
-	private void addFooterIfRemoved() {
-		if (getFooterViewsCount() == 0) {
-			addFooterView(mFooterView);
-		}
 	}
 
 	private void request(final int page) {

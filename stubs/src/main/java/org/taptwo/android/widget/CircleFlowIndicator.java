@@ -7,13 +7,10 @@
 package org.taptwo.android.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
-
-import com.cts.recruit.R;
 
 public class CircleFlowIndicator extends View {
 
@@ -25,12 +22,9 @@ public class CircleFlowIndicator extends View {
 
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = getResources().getDisplayMetrics().density;
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
-		mActivePaint.setColor(a.getColor(R.styleable.CircleFlowIndicator_activeColor, 0xFFFFFFFF));
-		mInactivePaint.setColor(a.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0x88888888));
-		mRadius = a.getDimension(R.styleable.CircleFlowIndicator_radius, 4 * density);
-		a.recycle();
+		mActivePaint.setColor(0xFFFFFFFF);
+		mInactivePaint.setColor(0x88888888);
+		mRadius = 4 * getResources().getDisplayMetrics().density;
 		mSeparation = 3 * mRadius;
 	}
 

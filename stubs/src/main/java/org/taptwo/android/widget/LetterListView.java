@@ -6,15 +6,12 @@
 package org.taptwo.android.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.cts.recruit.R;
 
 public class LetterListView extends View {
 
@@ -25,21 +22,17 @@ public class LetterListView extends View {
 	private static final String[] LETTERS = { "定位", "热门", "A", "B", "C", "D",
 			"E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
 			"R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
+	private static final int TEXT_COLOR = 0xFF555555;
+	private static final int SELECTED_COLOR = 0xFF3399FF;
 
 	private OnTouchingLetterChangedListener mListener;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final int mTextColor;
-	private final int mSelectedColor;
 	private int mChoose = -1;
 
 	public LetterListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LetterListView);
-		mTextColor = a.getColor(R.styleable.LetterListView_textColor, 0xFF555555);
-		mSelectedColor = a.getColor(R.styleable.LetterListView_selectedColor, 0xFF3399FF);
-		mPaint.setTextSize(a.getDimension(R.styleable.LetterListView_textSize, TypedValue
-				.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics())));
-		a.recycle();
+		mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11,
+				getResources().getDisplayMetrics()));
 		mPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
@@ -53,7 +46,7 @@ public class LetterListView extends View {
 		float cell = (float) getHeight() / LETTERS.length;
 		float baseline = (cell - mPaint.descent() - mPaint.ascent()) / 2;
 		for (int i = 0; i < LETTERS.length; i++) {
-			mPaint.setColor(i == mChoose ? mSelectedColor : mTextColor);
+			mPaint.setColor(i == mChoose ? SELECTED_COLOR : TEXT_COLOR);
 			mPaint.setFakeBoldText(i == mChoose);
 			canvas.drawText(LETTERS[i], getWidth() / 2f, i * cell + baseline, mPaint);
 		}

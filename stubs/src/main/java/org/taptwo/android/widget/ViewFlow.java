@@ -7,7 +7,6 @@
 package org.taptwo.android.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,14 +16,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 
-import com.cts.recruit.R;
-
 public class ViewFlow extends ViewGroup {
 
 	private static final int FLOW_SPAN = 3000;
 
 	private Adapter mAdapter;
-	private int mSideBuffer = 3;
+	private int mSideBuffer;
 	private int mCurrent;
 	private CircleFlowIndicator mIndicator;
 	/** Views of the previous, selected and next item; a missing neighbour is null. */
@@ -48,9 +45,6 @@ public class ViewFlow extends ViewGroup {
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewFlow);
-		mSideBuffer = a.getInt(R.styleable.ViewFlow_sidebuffer, mSideBuffer);
-		a.recycle();
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
@@ -62,10 +56,6 @@ public class ViewFlow extends ViewGroup {
 	/** The number of real items behind an endless adapter; the indicator draws that many dots. */
 	public void setmSideBuffer(int sideBuffer) {
 		mSideBuffer = sideBuffer;
-		if (mIndicator != null) {
-			mIndicator.requestLayout();
-			mIndicator.invalidate();
-		}
 	}
 
 	int getmSideBuffer() {
