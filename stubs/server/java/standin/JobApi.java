@@ -92,7 +92,7 @@ class JobApi {
 	}
 
 	// POST/GET getPositions: areaid, salaryid, experienceid, educationid, welfareid, positionid,
-	// scaleid, key, longitude/latitude, page, sid
+	// scaleid, key, longitude/latitude, hotPosition, page, sid
 	static Object getPositions(Req r, Store s) {
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject p : Store.each(s.positions)) {
@@ -133,6 +133,9 @@ class JobApi {
 		final double lon = number(r.p("longitude")), lat = number(r.p("latitude"));
 		if (lon != 0 && lat != 0) {
 			Collections.sort(found, Comparator.comparingDouble(p -> distance(lon, lat, p)));
+		} else if ("salary".equals(r.p("hotPosition"))) {
+			// 高薪职位: the highest salary first (面议 is 0)
+			Collections.sort(found, Comparator.comparingLong(p -> -p.getLongValue("salaryid")));
 		} else {
 			Collections.sort(found, Comparator.comparingLong(p -> p.getLongValue("days_ago")));
 		}

@@ -93,9 +93,12 @@ class PersonalApi {
 	// POST getPersonCenter: sid -> {"data":{PersonalBean keys}} (zeros and empty texts with no sign-in)
 	static Object personCenter(Req r, Store s) {
 		JSONObject a = s.user(r);
-		int unread = 0, collect = Store.mine(s.collections, a).size(), interview = 0, heigh = 0;
+		int unread = 0, collect = Store.mine(s.collections, a).size(), interview = 0, heigh = 0, unreadComments = 0;
 		for (JSONObject m : Store.mine(s.inbox, a)) {
 			unread += "1".equals(m.getString("isRead")) ? 1 : 0;
+		}
+		for (JSONObject c : Store.mine(s.comments, a)) {
+			unreadComments += "0".equals(c.getString("isRead")) ? 1 : 0;
 		}
 		for (JSONObject i : Store.mine(s.biddingInvites, a)) {
 			interview += "0".equals(i.getString("inviteType")) ? 1 : 0;
@@ -105,7 +108,7 @@ class PersonalApi {
 				"account_name", a == null ? "" : a.getString("mobile"), "nick", a == null ? "" : a.getString("nick"),
 				"portrait", a == null ? "" : Store.str(a.get("portrait")), "msg_unread_sum", unread,
 				"invite_receive_sum", Store.mine(s.invites, a).size(), "interview_sum", interview,
-				"comment_sum", Store.mine(s.comments, a).size(), "comment_read_sum", 0, "answer_sum", 0, "help_sum", 0,
+				"comment_sum", Store.mine(s.comments, a).size(), "comment_read_sum", unreadComments, "answer_sum", 0, "help_sum", 0,
 				"collect_position", collect, "invite_heigh_salary", heigh,
 				"is_heigh_salary", a == null ? 0 : a.getIntValue("is_heigh_salary"),
 				"is_have_resume", Store.mine(s.resumes, a).isEmpty() ? 0 : 1);
@@ -297,13 +300,12 @@ class PersonalApi {
 		if (r.p("name").trim().isEmpty()) {
 			return Store.status("1011", "请填写姓名");
 		}
-		JSONObject cat = Store.find(s.categories, "id", r.p("positionid"));
 		String salary = r.p("salaryid");
 		String exp = s.text("experience", r.p("workid"));
-		s.talents.add(Store.obj("positionName", cat == null ? r.p("positionid") : cat.getString("name"),
+		s.talents.add(Store.obj("positionName", Store.str(s.jobNames.get(r.p("positionid"))),
 				"salary", salary.isEmpty() || "0".equals(salary) || "null".equals(salary) ? "面议" : salary,
 				"userName", r.p("name").trim(), "condition", (exp + " " + s.text("education", r.p("educationid"))).trim(),
-				"intentArea", s.areaName(r.p("areaid")), "schoolName", "", "avatar", Store.imageUrl("avatar"),
+				"intentArea", Store.str(s.placeNames.get(r.p("areaid"))), "schoolName", "", "avatar", Store.imageUrl("avatar"),
 				"rise", "", "tag", r.p("discribe")));
 		return Store.status("9999", "发布成功");
 	}

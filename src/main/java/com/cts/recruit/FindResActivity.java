@@ -101,6 +101,10 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		if(getIntent().getStringExtra("condition_key")!=null){
 			requestlv.setUrlPara("key", getIntent().getStringExtra("condition_key"));
 		}
+		// 高薪职位: hotPosition=salary
+		if(getIntent().getStringExtra("hotPosition")!=null){
+			requestlv.setUrlPara("hotPosition", getIntent().getStringExtra("hotPosition"));
+		}
 		// Types 1 to 3 clear every parameter set above, including areaid and any key, and rebuild
 		// the query from scratch.
 		switch (getIntent().getIntExtra("type", 0)) {

@@ -131,6 +131,7 @@ public class ResumePreviewActivity extends BaseActivity {
 		addRow(section, "婚姻状况", preview.getMaritalStatus());
 		addRow(section, "户籍", preview.getCensusRegister());
 		addRow(section, "现居住地", preview.getResidence());
+		addRow(section, "通讯地址", preview.getContactAddress());
 		addRow(section, "固定电话", preview.getTelephone());
 		addRow(section, "手机", preview.getMobileNo());
 		addRow(section, "邮箱", preview.getEmail());

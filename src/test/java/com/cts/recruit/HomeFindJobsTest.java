@@ -265,8 +265,9 @@ public class HomeFindJobsTest {
 		next(main, HotWorkFragmentActivity.class);
 		main.findViewById(R.id.lv_newwork).performClick();
 		assertNull(next(main, FindResActivity.class).getExtras());
-		main.findViewById(R.id.lv_well_paid).performClick(); // its extra hotPosition is read by nothing
-		next(main, FindResActivity.class);
+		main.findViewById(R.id.lv_well_paid).performClick(); // 高薪职位: the highest salary first
+		assertEquals(asList("Java开发工程师", "Android开发工程师", "网络管理员", "平面设计师", "销售代表", "普工", "电话客服"),
+				results(next(main, FindResActivity.class)));
 	}
 
 	@Test

@@ -105,7 +105,7 @@ public class MicroResumeTest {
 		for (int row : new int[] { R.id.lv_select_birth, R.id.lv_select_work_date, R.id.lv_select_education }) {
 			pick(c, c.findViewById(row), 1);
 		}
-		pick(c, c.findViewById(R.id.lv_select_area), 2);
+		pick(c, c.findViewById(R.id.lv_select_area), 2, R.id.mm, 3); // 广东省 佛山市
 		c.findViewById(R.id.tv_open).performClick();
 		assertTrue(((CheckBox) c.findViewById(R.id.cv_open)).isChecked());
 
@@ -166,6 +166,16 @@ public class MicroResumeTest {
 		assertTrue(Host.waitFor(() -> "6000元/月".equals(text(preview, R.id.tv_salary_see)), 10000));
 		assertEquals(0, ((ViewGroup) preview.findViewById(R.id.lv_addoption_work)).getChildCount());
 		assertEquals(1, ((ViewGroup) preview.findViewById(R.id.lv_addoption_train)).getChildCount());
+
+		// published: 人才竞价 → 全部 shows the position and the city picked
+		preview.releasepreview(null);
+		assertTrue(Host.waitFor(preview::isFinishing, 10000));
+		ListView talents = Robolectric.buildActivity(TalentBiddingActivity.class).setup().get().findViewById(R.id.requestlv);
+		assertTrue(Host.waitFor(() -> talents.getAdapter().getCount() > 1, 10000));
+		View talent = talents.getAdapter().getView(0, null, talents);
+		assertEquals("李四", text(talent, R.id.talent_all_user_name));
+		assertEquals("文员", text(talent, R.id.talent_all_position_name));
+		assertEquals("佛山市", text(talent, R.id.talent_all_intent_area));
 	}
 
 	@Test

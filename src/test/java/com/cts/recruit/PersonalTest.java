@@ -51,14 +51,14 @@ public class PersonalTest {
 	}
 
 	/** Builds the screen the activity started last, with the intent it sent. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
+	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The login screen as the personal tab opens it; the tab then gets RESULT_OK. */
-	private static void signIn(MainActivity main, String mobile, String password) {
+	static void signIn(MainActivity main, String mobile, String password) {
 		main.findViewById(R.id.personal_login).performClick();
 		Intent request = shadowOf(main).peekNextStartedActivity();
 		CenterLoginActivity login = next(main, CenterLoginActivity.class);
@@ -69,7 +69,7 @@ public class PersonalTest {
 		shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
 	}
 
-	private static ActivityController<MainActivity> personalTab() {
+	static ActivityController<MainActivity> personalTab() {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		c.get().findViewById(R.id.main_menu_center).performClick();
 		Host.waitFor(() -> false, 200);
@@ -167,20 +167,20 @@ public class PersonalTest {
 		assertTrue(Host.waitFor(() -> text(main, R.id.personal_msg_sum).equals("2条未读"), 10000));
 		assertEquals("求职者", text(main, R.id.personal_nick));
 		assertEquals("2个邀请  已面试2", text(main, R.id.personal_invite_sum));
-		assertEquals("1条  未读0", text(main, R.id.personal_comment_sum));
+		assertEquals("1条  未读1", text(main, R.id.personal_comment_sum));
 		assertEquals("2个", text(main, R.id.personal_collect_sum));
-		assertEquals("高薪邀请2", text(main, R.id.personal_bidding_sum));
+		assertEquals("高薪邀请2", text(main, R.id.personal_talent_invite_sum));
 		ImageView portrait = (ImageView) main.findViewById(R.id.personal_portrait);
 		assertTrue(Host.waitFor(() -> portrait.getDrawable() != null, 10000));
 
 		int[] entries = { R.id.personal_msg, R.id.personal_invite, R.id.personal_comment, R.id.personal_collect,
 				R.id.personal_employ, R.id.personal_change_nick, R.id.personal_safe, R.id.personal_bidding,
-				R.id.personal_setting };
+				R.id.personal_setting, R.id.personal_talent_invite };
 		Class<?>[] screens = { PersonalMyMessageFragmentActivity.class, PersonalReceiveInviteActivity.class,
 				PersonalCommentActivity.class, HotWorkFragmentActivity.class, HotWorkFragmentActivity.class,
 				UserChangeNickActivity.class, UserSafeActivity.class, TalentBiddingActivity.class,
-				PersonalSettingActivity.class };
-		String[] extras = { null, null, null, "collectOnly", "employOnly", "求职者", null, null, null };
+				PersonalSettingActivity.class, PersonalTalentInviteFragmentActivity.class };
+		String[] extras = { null, null, null, "collectOnly", "employOnly", "求职者", null, null, null, null };
 		for (int i = 0; i < entries.length; i++) {
 			main.findViewById(entries[i]).performClick();
 			Intent intent = shadowOf(main).getNextStartedActivity();
@@ -216,6 +216,8 @@ public class PersonalTest {
 		assertTrue(Host.waitFor(() -> inbox.getCount() == 1, 10000));
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("发件人：系统消息", text(row(inbox, 0), R.id.inbox_name));
+		row(inbox, 0).findViewById(R.id.inbox_name).performClick(); // the deleted two are no longer selected
+		assertEquals("批量删除(1)", text(msg, R.id.delete));
 		PersonalMyMessageFragmentActivity again = Robolectric.buildActivity(PersonalMyMessageFragmentActivity.class)
 				.setup().get();
 		ListView reloaded = (ListView) again.findViewById(R.id.msg_inbox);
@@ -285,6 +287,8 @@ public class PersonalTest {
 		invites.findViewById(R.id.delete).performClick();
 		assertTrue(Host.waitFor(() -> list.getCount() == 1, 10000));
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		row(list, 0).findViewById(R.id.invite_company_name).performClick();
+		assertEquals("批量删除(1)", text(invites, R.id.delete));
 		PersonalReceiveInviteActivity again = Robolectric.buildActivity(PersonalReceiveInviteActivity.class).setup()
 				.get();
 		ListView reloaded = (ListView) again.findViewById(R.id.lv_personal_receive_invite);

@@ -172,7 +172,7 @@ public class ResumeTest {
 		View root = preview.getWindow().getDecorView();
 		assertTrue(Host.waitFor(() -> shows(root, "张三"), 10000));
 		assertEquals("我的简历", text(preview, R.id.tv_resumename));
-		for (String s : new String[] { "销售代表", "东莞理工学院", "2010年9月 至 2013年7月", "东莞华美贸易有限公司", "英语四级",
+		for (String s : new String[] { "东莞市南城区鸿福路1号", "销售代表", "东莞理工学院", "2010年9月 至 2013年7月", "东莞华美贸易有限公司", "英语四级",
 				"性格开朗，善于沟通，有三年电子产品销售经验。" }) {
 			assertTrue(s, shows(root, s));
 		}

@@ -1,6 +1,7 @@
 package com.cts.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,35 +9,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.cts.recruit.fragments.talents.TalentsEntryFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalentInvitesTest {
 
-	/** No activity of the app hosts the talent-invitation lists: a plain FragmentActivity plays that host. */
+	/** 个人中心 → 人才邀请&被邀面试: both lists, then an invitation opened and accepted. */
 	@Test
 	public void talentInvitationOpensAndIsAccepted() {
 		Host.grantDevicePermissions();
-		CenterLoginActivity login = Robolectric.buildActivity(CenterLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_account)).setText("13800138000");
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
-		login.login(null);
-		assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(login::isFinishing, 10000));
+		MainActivity main = PersonalTest.personalTab().get();
+		PersonalTest.signIn(main, "13800138000", "123456");
+		main.findViewById(R.id.personal_talent_invite).performClick();
+		PersonalTalentInviteFragmentActivity host = PersonalTest.next(main, PersonalTalentInviteFragmentActivity.class);
+		assertTrue(Host.waitFor(() -> ((ListView) host.findViewById(R.id.lv_entry)).getCount() == 2, 10000));
+		host.findViewById(R.id.rb_talent_interview).performClick();
+		assertTrue(Host.waitFor(() -> host.findViewById(R.id.lv_interview) != null
+				&& ((ListView) host.findViewById(R.id.lv_interview)).getCount() == 2, 10000));
+		assertFalse(host.findViewById(R.id.lv_entry).isShown());
+		host.findViewById(R.id.rb_talent_entry).performClick();
+		Host.waitFor(() -> false, 200);
+		assertTrue(host.findViewById(R.id.lv_entry).isShown());
 
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TalentsEntryFragment())
-				.commit();
-		assertTrue(Host.waitFor(() -> host.findViewById(R.id.lv_entry) != null
-				&& ((ListView) host.findViewById(R.id.lv_entry)).getCount() == 2, 10000)); // the two talent invitations
 		ListView list = (ListView) host.findViewById(R.id.lv_entry);
 		View open = null;
 		for (int i = 0; i < 2; i++) {

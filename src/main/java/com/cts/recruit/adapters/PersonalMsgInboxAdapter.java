@@ -150,6 +150,8 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 			} else {
 				Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 				mBeans.removeAll(isSelect); // 移除已经选中的数据
+				isSelect.clear(); // 已删除的不再算选中
+				delete.setText("批量删除(0)");
 				PersonalMsgInboxAdapter.this.notifyDataSetChanged();
 				Util.stopProgressDialog();
 			}

@@ -190,12 +190,14 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				// "9999" is treated as success. Only then are the selected beans removed and the
-				// progress dialog closed. On failure or a null result the dialog is not closed
-				// here, and isSelects is never cleared.
+				// "9999" is treated as success. Only then are the selected beans removed, the
+				// selection cleared and the progress dialog closed. On failure or a null result
+				// the dialog is not closed here, and the selection stays.
 				if (result.equals("9999")) {
 					Toast.makeText(context, "提交成功", 0).show();
 					mBeans.removeAll(isSelects);
+					isSelects.clear(); // 已删除的不再算选中
+					invite_delete.setText("批量删除(0)");
 					notifyDataSetChanged();
 					Util.stopProgressDialog();
 				} else {

@@ -21,6 +21,7 @@ import com.cts.recruit.PersonalCommentActivity;
 import com.cts.recruit.PersonalMyMessageFragmentActivity;
 import com.cts.recruit.PersonalReceiveInviteActivity;
 import com.cts.recruit.PersonalSettingActivity;
+import com.cts.recruit.PersonalTalentInviteFragmentActivity;
 import com.cts.recruit.R;
 import com.cts.recruit.TalentBiddingActivity;
 import com.cts.recruit.UserChangeNickActivity;
@@ -50,7 +51,7 @@ public class PersonalFragment extends BaseFragment implements
 	private TextView personal_invite_sum; // 收到面试、已面试
 	private TextView personal_comment_sum; // 评论、未读评论
 	private TextView personal_collect_sum; // 收藏职位
-	private TextView personal_bidding_sum; // 高薪邀请
+	private TextView personal_talent_invite_sum; // 高薪邀请
 	/** 个人中心数据请求中，避免重复请求 */
 	private boolean loading = false;
 
@@ -72,8 +73,8 @@ public class PersonalFragment extends BaseFragment implements
 				.findViewById(R.id.personal_comment_sum);
 		personal_collect_sum = (TextView) mView
 				.findViewById(R.id.personal_collect_sum);
-		personal_bidding_sum = (TextView) mView
-				.findViewById(R.id.personal_bidding_sum);
+		personal_talent_invite_sum = (TextView) mView
+				.findViewById(R.id.personal_talent_invite_sum);
 		return mView;
 	}
 
@@ -93,6 +94,7 @@ public class PersonalFragment extends BaseFragment implements
 		mView.findViewById(R.id.personal_employ).setOnClickListener(this);
 		mView.findViewById(R.id.personal_change_nick).setOnClickListener(this);
 		mView.findViewById(R.id.personal_safe).setOnClickListener(this);
+		mView.findViewById(R.id.personal_talent_invite).setOnClickListener(this);
 		mView.findViewById(R.id.personal_bidding).setOnClickListener(this);
 		mView.findViewById(R.id.personal_setting).setOnClickListener(this);
 	}
@@ -172,7 +174,7 @@ public class PersonalFragment extends BaseFragment implements
 		personal_comment_sum.setText(bean.getComment_sum() + "条  未读"
 				+ bean.getComment_read_sum());
 		personal_collect_sum.setText(bean.getCollect_position() + "个");
-		personal_bidding_sum.setText("高薪邀请" + bean.getInvite_heigh_salary());
+		personal_talent_invite_sum.setText("高薪邀请" + bean.getInvite_heigh_salary());
 	}
 
 	@Override
@@ -242,6 +244,11 @@ public class PersonalFragment extends BaseFragment implements
 		// 账户安全
 		case R.id.personal_safe:
 			startActivity(intent.setClass(mContext, UserSafeActivity.class));
+			break;
+		// 人才邀请&被邀面试
+		case R.id.personal_talent_invite:
+			startActivity(intent.setClass(mContext,
+					PersonalTalentInviteFragmentActivity.class));
 			break;
 		// 人才竞价
 		case R.id.personal_bidding:
