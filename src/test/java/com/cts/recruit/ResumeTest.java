@@ -210,7 +210,7 @@ public class ResumeTest {
 		assertEquals("张三", text(talent, R.id.tv_have_resume_name));
 		assertEquals("销售代表", text(talent, R.id.tv_have_resume_position));
 		resumes.getChildAt(1).performClick();
-		assertEquals("电话客服", text(talent, R.id.tv_have_resume_position));
+		assertEquals("客服专员", text(talent, R.id.tv_have_resume_position));
 		talent.findViewById(R.id.bt_have_resume_preview).performClick();
 		next(talent, TalentsHaveResumePreviewFragmentActivity.class);
 		talent.findViewById(R.id.bt_have_resume_submit).performClick();
