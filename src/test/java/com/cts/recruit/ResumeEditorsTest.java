@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +50,8 @@ public class ResumeEditorsTest {
 		Host.signUpNewUser();
 		String sid = UserInfo.getSid(RuntimeEnvironment.getApplication());
 		// the app itself makes no full resume: the new user gets an empty one on the server, as the seeded user has one
-		post("/personal/resume/editresumeformmobile", "data=" + URLEncoder.encode("{}", "UTF-8") + "&sid=" + sid);
-		String id = JSON.parseObject(post("/personal/resume/init", "sid=" + sid)).getJSONArray("info").getJSONObject(0)
+		HomeFindJobsTest.post("/personal/resume/editresumeformmobile", "data=" + URLEncoder.encode("{}", "UTF-8") + "&sid=" + sid);
+		String id = JSON.parseObject(HomeFindJobsTest.post("/personal/resume/init", "sid=" + sid)).getJSONArray("info").getJSONObject(0)
 				.getString("resumeId");
 		hub = Robolectric.buildActivity(MyResumeActivity.class,
 				new Intent().putExtra("resumeId", id).putExtra("type", "MODIFY")).setup();
@@ -557,15 +553,4 @@ public class ResumeEditorsTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** A form POST to the server stand-in (setup only). */
-	static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.recruit.example" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes("UTF-8"));
-		}
-		try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
-	}
 }
