@@ -16,15 +16,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 class Req {
 	final String path;
 	final Map<String, String> params = new HashMap<String, String>();
 	/** bytes of the file part of a multipart upload, or null */
 	byte[] file;
+	/** whether the request came over https */
+	final boolean tls;
 
 	Req(HttpExchange ex) throws IOException {
 		path = ex.getRequestURI().getPath();
+		tls = ex instanceof HttpsExchange;
 		form(ex.getRequestURI().getRawQuery());
 		byte[] body = readAll(ex.getRequestBody());
 		String type = ex.getRequestHeaders().getFirst("Content-Type");

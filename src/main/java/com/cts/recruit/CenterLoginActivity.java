@@ -40,7 +40,7 @@ public class CenterLoginActivity extends BaseActivity {
 
 	public void login(View v) {
 		signIn(this, login_account, login_password, "account", "登录中...",
-				"http://www.jobsite.example/service/user/login");
+				"https://www.jobsite.example/service/user/login");
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class CenterRegisterActivity extends BaseActivity {
 
 	public void register(View v) {
 		CenterLoginActivity.signIn(this, register_mobile, register_password, "mobile",
-				"注册中...", "http://www.jobsite.example/service/user/register");
+				"注册中...", "https://www.jobsite.example/service/user/register");
 	}
 
 	public void back(View v) {

@@ -515,7 +515,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 				params.put("is", Util.bitmap2IS(bm));
 				params.put("resumeId", resumeId);
 				System.out.println(Util.bitmap2IS(bm).toString());
-				mAq.ajax("http://www.jobsite.example/service/bidding/uploadResumeAvatar",
+				mAq.ajax("https://www.jobsite.example/service/bidding/uploadResumeAvatar",
 						params, JSONObject.class,
 						new AjaxCallback<JSONObject>() {
 							public void callback(String url, JSONObject object,
@@ -1006,7 +1006,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 	public void commitSlightResume(
 			HashMap<String, Object> params,
 			String url) {
-		mAq.ajax("http://www.jobsite.example" + url, params,
+		mAq.ajax("https://www.jobsite.example" + url, params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 					public void failure(int code, String message) {
 						
@@ -1067,7 +1067,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 	}
 
 	public void commonBackup(HashMap<String, Object> params) {
-		aq.ajax("http://www.jobsite.example" + params,
+		aq.ajax("https://www.jobsite.example" + params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 					public void failure(int code, String message) {
 						
@@ -1111,7 +1111,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 	 */
 	public void acquireSligthResume(
 			HashMap<String, Object> params) {
-		mAq.ajax("http://www.jobsite.example/personal/resumeformobile/getResumeInfoToMobile",
+		mAq.ajax("https://www.jobsite.example/personal/resumeformobile/getResumeInfoToMobile",
 				params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 					public void failure(int code, String message) {

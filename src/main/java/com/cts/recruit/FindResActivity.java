@@ -79,7 +79,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		mAdapter = new FindResAdapter(mList, this,find_res_del_layout_line,
 				find_res_del_layout,choice,all_send,all_collect);
 		requestlv = (RequestListView) findViewById(R.id.requestlv);
-		requestlv.setUrl("http://api.example/service/job/getPositions");
+		requestlv.setUrl("https://api.example/service/job/getPositions");
 		requestlv.setAdapter(mAdapter);
 		requestlv.setUrlPageParaName("page");
 		// The first ten digits of the millisecond clock give a seconds timestamp, e.g.

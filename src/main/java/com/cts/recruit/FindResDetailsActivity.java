@@ -113,7 +113,7 @@ public class FindResDetailsActivity extends BaseActivity implements View.OnClick
 		params.put("imei", new PhoneInfo(mContext).getDeviceId());
 		params.put("source", "mobileapp");
 		params.put("timestamp", new Date().getTime() + "");
-		mAq.ajax("http://www.jobsite.example/service/job/getPositionDetail", params, JSONObject.class,
+		mAq.ajax("https://www.jobsite.example/service/job/getPositionDetail", params, JSONObject.class,
 				new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject object, AjaxStatus status) {
@@ -237,7 +237,7 @@ public class FindResDetailsActivity extends BaseActivity implements View.OnClick
 	 */
 	private void collect() {
 		final int favouriteType = (mBean.getIs_favourite() == 0 ? 1 : 0);
-		mAq.ajax("http://www.jobsite.example/service/job/collection"
+		mAq.ajax("https://www.jobsite.example/service/job/collection"
 				+ "?positionid=" + positionId
 				+ "&imei=" + new PhoneInfo(mContext).getDeviceId()
 				+ "&sid=" + UserInfo.getSid(mContext)

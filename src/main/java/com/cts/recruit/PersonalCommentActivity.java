@@ -58,7 +58,7 @@ public class PersonalCommentActivity extends BaseActivity implements
 		initLsnr();
 
 		Util.startProgressDialog(mContext, "数据加载中...", true);
-		mAq.ajax("http://www.recruit.example/service/job/getCommentList?source=mobileapp&imei="
+		mAq.ajax("https://www.recruit.example/service/job/getCommentList?source=mobileapp&imei="
 				+ new PhoneInfo(mContext).getDeviceId()
 				+ "&sid="
 				+ UserInfo.getSid(mContext), JSONObject.class,
@@ -116,7 +116,7 @@ public class PersonalCommentActivity extends BaseActivity implements
 						params.put("sid", UserInfo.getSid(mContext));
 						params.put("keyId", sb1.toString());
 						System.out.println(params);
-						mAq.ajax("http://www.recruit.example/service/job/deleteComment",
+						mAq.ajax("https://www.recruit.example/service/job/deleteComment",
 								params, JSONObject.class,
 								new AjaxCallback<JSONObject>() {
 									@Override

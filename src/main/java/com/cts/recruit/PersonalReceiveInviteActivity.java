@@ -96,7 +96,7 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 	class JennAsyn extends AsynTaskHttpPost {
 
 		public JennAsyn() {
-			super("http://www.recruit.example/service/bidding/getmyinvitefrommobile");
+			super("https://www.recruit.example/service/bidding/getmyinvitefrommobile");
 		}
 
 		@Override

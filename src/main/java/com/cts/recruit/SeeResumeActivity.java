@@ -124,7 +124,7 @@ public class SeeResumeActivity extends BaseActivity implements View.OnClickListe
 			params.put("discribe", resume.getDiscribe());//描述
 			System.out.println("params"+params.toString());
 
-			aq.ajax("http://www.hiring.example/service/job/createresume",params,String.class,new AjaxCallback<String>(){
+			aq.ajax("https://www.hiring.example/service/job/createresume",params,String.class,new AjaxCallback<String>(){
 				@Override
 			    public void callback(String url, String object, AjaxStatus status) {
 					System.out.println("url:"+url);

@@ -145,7 +145,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 
 	public void acquireSligthResume(HashMap<String, Object> params) {
 		System.out.println(params + "----");
-		mAq.ajax("http://www.recruitment.example/personal/resumeformobile/getResumeInfoToMobile", params,
+		mAq.ajax("https://www.recruitment.example/personal/resumeformobile/getResumeInfoToMobile", params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override
@@ -338,7 +338,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 			params.put("time", preview.getTime());
 			params.put("discribe", preview.getDiscribe());
 			System.out.println("params" + params.toString());
-			mAq.ajax("http://www.recruitment.example/service/job/createpreview", params, String.class,
+			mAq.ajax("https://www.recruitment.example/service/job/createpreview", params, String.class,
 					new AjaxCallback<String>() {
 
 				@Override

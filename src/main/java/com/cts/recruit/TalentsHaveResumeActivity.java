@@ -144,7 +144,7 @@ public class TalentsHaveResumeActivity extends BaseActivity
 
 		public JennAsynTask()
 		{
-			super("http://www.jobsite.example/service/bidding/getmyresume");
+			super("https://www.jobsite.example/service/bidding/getmyresume");
 		}
 
 		@SuppressWarnings("unchecked")

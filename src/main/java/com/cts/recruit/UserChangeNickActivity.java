@@ -38,7 +38,7 @@ public class UserChangeNickActivity extends BaseActivity {
 		params.put("source", "mobileapp");
 		params.put("newnickname", edit_nick.getText().toString());
 		params.put("timestamp", new Date().getTime() + "");
-		mAq.ajax("http://www.jobsite.example/service/bidding/updateNickname", params,
+		mAq.ajax("https://www.jobsite.example/service/bidding/updateNickname", params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 
 					@Override

@@ -49,7 +49,7 @@ public class UserEmailActivity extends BaseActivity {
 		params.put("source", "mobileapp");
 		params.put("email", email);
 		params.put("timestamp", new Date().getTime() + "");
-		mAq.ajax("http://www.jobsite.example/service/user/bindEmail", params,
+		mAq.ajax("https://www.jobsite.example/service/user/bindEmail", params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 
 					@Override

@@ -194,7 +194,7 @@ public class HomeFindJobsTest {
 	}
 
 	static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.jobsite.example" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://www.jobsite.example" + path).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream o = c.getOutputStream()) {
 			o.write(form.getBytes("UTF-8"));

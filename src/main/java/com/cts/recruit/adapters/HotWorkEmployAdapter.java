@@ -291,7 +291,7 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 				}
 				
 				mAq.ajax(
-						"http://www.jobsite.example/service/job/delapplyJob"
+						"https://www.jobsite.example/service/job/delapplyJob"
 								+ "?sid="
 								+ UserInfo.getSid(context)
 								+ "&source=mobileapp&timestamp="

@@ -221,7 +221,7 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                     }
                     String id2 = (ids2.toString().substring(0, ids2.length() - 1));
 
-                    mAq.ajax("http://www.jobsite.example/service/job/collection"
+                    mAq.ajax("https://www.jobsite.example/service/job/collection"
                             + "?positionid="
                             + id2
                             + "&imei="
@@ -279,7 +279,7 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                         ids1.append("," + mmutilSelect.get(i).getId());
                     }
 
-                    mAq.ajax("http://www.jobsite.example/service/job/collection"
+                    mAq.ajax("https://www.jobsite.example/service/job/collection"
                             + "?imei="
                             + new PhoneInfo(HotWorkFatherAdapter.this.context)
                             .getDeviceId() + "&sid="
@@ -399,7 +399,7 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                             super.callback(url, object, status);
                         }
                     };
-                    mAq.ajax("http://www.jobsite.example/service/job/collection"
+                    mAq.ajax("https://www.jobsite.example/service/job/collection"
                             + "?positionid="
                             + position_id
                             + "&imei="

@@ -121,7 +121,7 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 	class JennAsyn extends AsynTaskHttpPost {
 
 		public JennAsyn() {
-			super("http://www.cnjob.com/service/message/delreceivefrommobile");
+			super("https://www.cnjob.com/service/message/delreceivefrommobile");
 		}
 
 		@Override

@@ -142,7 +142,7 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 	class JennAsyn extends AsynTaskHttpPost {
 
 		public JennAsyn() {
-			super("http://www.cnjob.com/service/message/delsendfrommobile");
+			super("https://www.cnjob.com/service/message/delsendfrommobile");
 		}
 
 		@Override

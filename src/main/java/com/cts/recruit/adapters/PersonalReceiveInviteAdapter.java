@@ -166,7 +166,7 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 
 		public JennAsyn() {
 			super(
-					"http://www.recruit.example/service/bidding/delinterviewfrommobile");
+					"https://www.recruit.example/service/bidding/delinterviewfrommobile");
 		}
 
 		@Override

@@ -363,7 +363,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 				// The box's tag holds the current open state; request the opposite one
 				if ("0".equals(arg0.findViewById(R.id.resume_open_box).getTag())) {
-					urlString = "http://www.jobsite.example/service/resume/changeopens?sid="
+					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
 							+ UserInfo.getSid(mContext)
 							+ "&imei="
 							+ new PhoneInfo(mContext).getDeviceId()
@@ -373,7 +373,7 @@ public class ResumeAdapter extends BaseAdapter {
 					arg0.findViewById(R.id.resume_open_box).setTag("1");
 					dateType = 1;
 				} else {
-					urlString = "http://www.jobsite.example/service/resume/changeopens?sid="
+					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
 							+ UserInfo.getSid(mContext)
 							+ "&imei="
 							+ new PhoneInfo(mContext).getDeviceId()
@@ -497,7 +497,7 @@ public class ResumeAdapter extends BaseAdapter {
 			iv.startAnimation(mRotateAnimation);
 		}
 
-		mAq.ajax("http://www.jobsite.example" + url, params, JSONObject.class,
+		mAq.ajax("https://www.jobsite.example" + url, params, JSONObject.class,
 				new AjaxCallback<JSONObject>() {
 					@Override
 					public void failure(int code,

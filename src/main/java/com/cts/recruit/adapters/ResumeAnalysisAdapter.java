@@ -238,7 +238,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 		refreshsss.setImageResource(R.drawable.progres_r);
 		refreshss.setVisibility(View.GONE);
 		refreshsss.startAnimation(mRotateAnimation);// 加载动画
-		mAq.ajax("http://www.jobs.example" + url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
+		mAq.ajax("https://www.jobs.example" + url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override
 			public void failure(int code, String message) {// 网络连接监听

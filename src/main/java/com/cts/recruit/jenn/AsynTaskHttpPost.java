@@ -24,35 +24,35 @@ public class AsynTaskHttpPost extends AsyncTask<List<NameValuePair>, Integer, St
 	public static final String timestamp = new Date().getTime() + "";
 	public static final String source = "mobileapp";
 	/**  获取我的主页信息 */
-	public static final String URL_PERSONAL = "http://www.cnjob.com/service/job/getPersonCenter";
+	public static final String URL_PERSONAL = "https://www.cnjob.com/service/job/getPersonCenter";
 
 	/** 个人中心 --> 通知信息--站内消息  个人中心 --> 通知信息 --> 收件箱*/
-	public static final String URL_PERSONAL_MSG_INBOX = "http://www.cnjob.com/service/message/getmeslistfrommobile";
+	public static final String URL_PERSONAL_MSG_INBOX = "https://www.cnjob.com/service/message/getmeslistfrommobile";
 	/** 个人中心 --> 通知信息--站内消息  个人中心 --> 通知信息 --> 发件箱*/
-	public static final String URL_PERSONAL_MSG_OUTBOX = "http://www.cnjob.com/service/message/getsendmsglistmobile";
+	public static final String URL_PERSONAL_MSG_OUTBOX = "https://www.cnjob.com/service/message/getsendmsglistmobile";
 	/** 个人中心 --> 通知信息--站内消息  个人中心 --> 通知信息 --> 收件箱删除*/
-	public static final String URL_PERSONAL_MSG_INBOX_DELETE = "http://www.cnjob.com/service/message/delreceivefrommobile";
+	public static final String URL_PERSONAL_MSG_INBOX_DELETE = "https://www.cnjob.com/service/message/delreceivefrommobile";
 	/** 个人中心 --> 通知信息--站内消息  个人中心 --> 通知信息 --> 发件箱删除*/
-	public static final String URL_PERSONAL_MSG_OUTBOX_DELETE = "http://www.cnjob.com/service/message/delsendfrommobile";
+	public static final String URL_PERSONAL_MSG_OUTBOX_DELETE = "https://www.cnjob.com/service/message/delsendfrommobile";
 
 	/** 个人中心 --> 通知信息 --> 收到面试   收到面试列表*/
-	public static final String URL_PERSONAL_RECIVE_INVITE = "http://www.cnjob.com/service/bidding/getmyinvitefrommobile";
+	public static final String URL_PERSONAL_RECIVE_INVITE = "https://www.cnjob.com/service/bidding/getmyinvitefrommobile";
 	/** 个人中心 --> 通知信息 --> 收到面试   收到面试删除*/
-	public static final String URL_PERSONAL_RECIVE_INVITE_DELETE = "http://www.cnjob.com/service/bidding/delinterviewfrommobile";
+	public static final String URL_PERSONAL_RECIVE_INVITE_DELETE = "https://www.cnjob.com/service/bidding/delinterviewfrommobile";
 	/** 个人中心 --> 通知信息 --> 收到面试   收到面试更改状态*/
-	public static final String URL_PERSONAL_RECIVE_INVITE_UPDATE = "http://www.cnjob.com/service/bidding/updatereceivestatus";
+	public static final String URL_PERSONAL_RECIVE_INVITE_UPDATE = "https://www.cnjob.com/service/bidding/updatereceivestatus";
 
 	/** 个人中心 --> 人才邀请 &被邀面试   人才邀请列表/被邀面试列表 */
-	public static final String URL_PERSONAL_TALENT_INVITE = "http://www.cnjob.com/service/bidding/getmybidding";
+	public static final String URL_PERSONAL_TALENT_INVITE = "https://www.cnjob.com/service/bidding/getmybidding";
 	/** 个人中心 --> 人才邀请 &被邀面试   人才邀请/被邀面试  更改状态 */
-	public static final String URL_PERSONAL_TALENT_INVITE_UPDATE = "http://www.cnjob.com/service/bidding/acceptInvite";
+	public static final String URL_PERSONAL_TALENT_INVITE_UPDATE = "https://www.cnjob.com/service/bidding/acceptInvite";
 	/** 个人中心 --> 人才邀请 &被邀面试   人才邀请/被邀面试  职位信息 */
-	public static final String URL_PERSONAL_TALENT_INVITE_INFO = "http://www.cnjob.com/service/bidding/getInviteInfo";
+	public static final String URL_PERSONAL_TALENT_INVITE_INFO = "https://www.cnjob.com/service/bidding/getInviteInfo";
 	/** 个人中心 --> 人才邀请 &被邀面试   人才邀面试  简历信息 */
-	public static final String URL_PERSONAL_TALENT_RESUME = "http://www.cnjob.com/service/bidding/getmyresume";
+	public static final String URL_PERSONAL_TALENT_RESUME = "https://www.cnjob.com/service/bidding/getmyresume";
 
     /** 获取热门职位信息 */
-    public static final String URL_HOT_WORK= "http://www.cnjob.com/service/job/getPositions";
+    public static final String URL_HOT_WORK= "https://www.cnjob.com/service/job/getPositions";
 
 	/** 常用的Alert提示 */
 	public final static String LOCALING_DATA = "数据加载中...";

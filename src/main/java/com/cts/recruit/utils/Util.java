@@ -145,10 +145,10 @@ public class Util {
     };
     
     
-	public static final String TEST_CNJOB = "http://www.recruit.example";
-	public static final String DEVC_52 = "http://c.jobsite.example";
+	public static final String TEST_CNJOB = "https://www.recruit.example";
+	public static final String DEVC_52 = "https://c.jobsite.example";
 
-	public static final String TEST_52 = "http://www.jobsite.example";
+	public static final String TEST_52 = "https://www.jobsite.example";
 	
 	public static AQuery mAq;
 

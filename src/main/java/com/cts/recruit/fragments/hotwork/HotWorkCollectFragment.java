@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class HotWorkCollectFragment extends BaseFragment {
 	// the applied jobs (HotWorkEmployFragment) are the same list over their own layout, call and adapter
 	protected int mLayout = R.layout.fragment_hotwork_collect, mListId = R.id.lv_collect;
-	protected String mUrl = "http://www.jobsite.example/service/job/getCollectPositions";
+	protected String mUrl = "https://www.jobsite.example/service/job/getCollectPositions";
 	private ListView lv_collect;
 	private BaseAdapter mAdapter;
 	private List<PositionBean> mpositionBeans;

@@ -19,7 +19,7 @@ public class HotWorkEmployFragment extends HotWorkCollectFragment {
 	public HotWorkEmployFragment() {
 		mLayout = R.layout.fragment_hotwork_employ;
 		mListId = R.id.lv_employ;
-		mUrl = "http://www.jobsite.example/service/job/getApplyPositions";
+		mUrl = "https://www.jobsite.example/service/job/getApplyPositions";
 	}
 
 	@Override

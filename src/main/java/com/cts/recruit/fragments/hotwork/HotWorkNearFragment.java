@@ -221,7 +221,7 @@ public class HotWorkNearFragment extends BaseFragment {
 
 	class JennAsynTask extends AsynTaskHttpPost {
 		public JennAsynTask() {
-			super("http://api.recruit.example/service/job/getPositions");
+			super("https://api.recruit.example/service/job/getPositions");
 			if (!LocatoinService.mgetLocationSuccess) {
 				Toast.makeText(mContext, "正在获取附近职位..", Toast.LENGTH_SHORT)
 						.show();
@@ -255,7 +255,7 @@ public class HotWorkNearFragment extends BaseFragment {
 		}
 
 		public JennAsynTask(List<NameValuePair> parmas) {
-			super("http://api.recruit.example/service/job/getPositions");
+			super("https://api.recruit.example/service/job/getPositions");
 			if (parmas != null) {
 				execute(parmas);
 			}

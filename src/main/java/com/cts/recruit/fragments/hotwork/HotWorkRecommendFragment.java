@@ -260,7 +260,7 @@ public class HotWorkRecommendFragment extends BaseFragment {
 	class JennAsynTask extends AsynTaskHttpPost {
 
 		public JennAsynTask() {
-			super("http://www.jobservice.example/service/job/getPositions");
+			super("https://www.jobservice.example/service/job/getPositions");
 
 			ConditionBean conditionBean = new ConditionBean(mContext);
 			mparmas.add(new BasicNameValuePair("timestamp",
@@ -291,7 +291,7 @@ public class HotWorkRecommendFragment extends BaseFragment {
 		}
 
 		public JennAsynTask(List<NameValuePair> parmas) {
-			super("http://www.jobservice.example/service/job/getPositions");
+			super("https://www.jobservice.example/service/job/getPositions");
 			if (parmas != null) {
 				execute(parmas);
 			}

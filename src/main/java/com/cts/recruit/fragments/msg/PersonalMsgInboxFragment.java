@@ -63,7 +63,7 @@ public class PersonalMsgInboxFragment extends BaseFragment {
 	class JennAsyn extends AsynTaskHttpPost{
 
 		public JennAsyn() {
-			super("http://www.service-host.example/service/message/getmeslistfrommobile");
+			super("https://www.service-host.example/service/message/getmeslistfrommobile");
 		}
 		@Override
 		protected String doInBackground(List<NameValuePair>... param) {

@@ -59,7 +59,7 @@ public class PersonalMsgOutboxFragment extends BaseFragment {
 	class JennAsyn extends AsynTaskHttpPost{
 
 		public JennAsyn() {
-			super("http://www.service-host.example/service/message/getsendmsglistmobile");
+			super("https://www.service-host.example/service/message/getsendmsglistmobile");
 		}
 		@Override
 		protected String doInBackground(List<NameValuePair>... param) {

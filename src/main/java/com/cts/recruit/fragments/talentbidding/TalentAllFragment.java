@@ -47,7 +47,7 @@ public class TalentAllFragment extends BaseFragment {
 		requestlv.setUrlPara("source", "mobileapp");
 		requestlv.setUrlPara("timestamp", new Date().getTime() + "");
 		requestlv
-				.setUrl("http://www.service-host.example/service/bidding/getBiddingPerson");
+				.setUrl("https://www.service-host.example/service/bidding/getBiddingPerson");
 		requestlv.setFooterHint("更多...", "加载中...");
 		requestlv.setUrlPageParaName("page");
 		requestlv.setRequestType(1);

@@ -189,7 +189,7 @@ public class TalentMineFragment extends BaseFragment implements
 		params.put("source", "mobileapp");
 		params.put("timestamp", new Date().getTime() + "");
 		System.out.println(params);
-		mAq.ajax("http://www.hiring-portal.example/service/bidding/getBiddingResume",
+		mAq.ajax("https://www.hiring-portal.example/service/bidding/getBiddingResume",
 				params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 					@Override
