@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.cts.recruit.fragments.FindFragment;
 import com.cts.recruit.fragments.HomeFragment;
@@ -42,6 +43,17 @@ public class MainActivityTest {
 		assertShown(main, PersonalFragment.class);
 		main.findViewById(R.id.main_menu_home).performClick();
 		assertShown(main, HomeFragment.class);
+	}
+
+	/** A rotation recreates the screen: it still shows one tab, and the tabs still switch. */
+	@Test
+	public void recreatedShowsOneTab() {
+		Host.grantDevicePermissions();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertShown(main, HomeFragment.class);
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.content_view)).getChildCount());
+		main.findViewById(R.id.main_menu_center).performClick();
+		assertShown(main, PersonalFragment.class);
 	}
 
 	private static void assertShown(MainActivity main, Class<? extends Fragment> tab) {

@@ -3,6 +3,7 @@ package com.cts.recruit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.List;
+import java.util.Random;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,12 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.cts.recruit.base.BaseActivity;
 import com.cts.recruit.beans.AreaBean;
 import com.cts.recruit.beans.ChoiceBean;
 import com.cts.recruit.beans.CityBean;
@@ -34,9 +44,11 @@ import com.cts.recruit.beans.PersonalBean;
 import com.cts.recruit.beans.PositionBean;
 import com.cts.recruit.beans.PositionFirstNodeEntity;
 import com.cts.recruit.jenn.JsonPull;
+import com.cts.recruit.jenn.ParseChineseToUtf8;
 import com.cts.recruit.jenn.SharedPreferencesUtil;
 import com.cts.recruit.jenn.XmlPull;
 import com.cts.recruit.service.LocatoinService;
+import com.cts.recruit.utils.AutoSortViewGroup;
 import com.cts.recruit.utils.BaiduLocation;
 import com.cts.recruit.utils.IudustryAnalysis;
 import com.cts.recruit.utils.PositionAnalysis;
@@ -190,6 +202,48 @@ public class RulesTest {
 		assertEquals(4, p.getComment_sum());
 		assertEquals(5, p.getCollect_position());
 		assertEquals(6, p.getInvite_heigh_salary());
+		assertNull(JsonPull.getPersonalBean(new JSONObject("{\"status\":\"1003\"}")));
+	}
+
+	/** URL-encoding of Chinese text; a picture squeezed under a size limit. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void encodeAndCompress() {
+		assertEquals("a%E4%B8%AD%25", ParseChineseToUtf8.toUtf8("a中%"));
+		Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		assertEquals(300, Util.Quality(photo, 200).getWidth());
+		Random noise = new Random(1);
+		for (int x = 0; x < 300; x++) {
+			for (int y = 0; y < 300; y++) {
+				photo.setPixel(x, y, 0xff000000 | noise.nextInt());
+			}
+		}
+		assertEquals(300, Util.Quality(photo, 1).getWidth());
+	}
+
+	/** Tags wrap into rows: each row as tall as its own tallest tag, the group as tall as its rows. */
+	@Test
+	public void tagRows() {
+		AutoSortViewGroup group = new AutoSortViewGroup(ctx);
+		for (int h : new int[] { 100, 20, 20 }) {
+			group.addView(new View(ctx), new ViewGroup.LayoutParams(60, h));
+		}
+		group.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(140, group.getMeasuredHeight());
+		group.layout(0, 0, 100, 140);
+		assertEquals(120, group.getChildAt(2).getTop());
+	}
+
+	/** The base screen's timer thread ends with the screen. */
+	@Test
+	public void screenTimerEndsWithScreen() {
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().destroy().get();
+		assertThrows(IllegalStateException.class, () -> screen.timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 
 	/**
@@ -227,6 +281,18 @@ public class RulesTest {
 		assertEquals("拉萨市", Util.getLastSelectCity(ctx).getCityName());
 		assertEquals("拉萨市", pick("AREA").getContent());
 		assertEquals(1, Util.getAreaDate(ctx).size());
+	}
+
+	/** A first result without a city name: the client asks again and the next result is kept. */
+	@Test
+	public void locationWithoutCityAsksAgain() {
+		BaiduLocation location = new BaiduLocation(ctx);
+		location.mLocationClient = new LocationClient(ctx);
+		location.mLocationClient.registerLocationListener(location.myListener);
+		location.mLocationClient.start();
+		location.myListener.onReceiveLocation(new BDLocation(null, "南城区", "鸿福路", 113.75, 23.02));
+		assertTrue(Host.waitFor(() -> LocatoinService.mgetLocationSuccess, 5000));
+		assertEquals("东莞市", SharedPreferencesUtil.getLocationCity(ctx).getCityName());
 	}
 
 	private void locate() {

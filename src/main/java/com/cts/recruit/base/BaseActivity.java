@@ -79,6 +79,7 @@ public class BaseActivity extends Activity {
 		// Closes any progress dialog still showing, so a screen closed mid-request does not leave
 		// it attached to a dead window.
 		Util.stopProgressDialog();
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -87,7 +87,7 @@ public class JsonPull {
 	public static PersonalBean getPersonalBean(JSONObject jsonObject) {
 		PersonalBean personalBean = null;
 		try {
-			JSONObject object = (JSONObject) jsonObject.opt("data");
+			JSONObject object = jsonObject.getJSONObject("data");
 			personalBean = new PersonalBean();
 			// 根据不同的key采集值进入PersonalBean实例化
 			String account_name = (String) object.get("account_name");

@@ -17,16 +17,16 @@ public class ParseChineseToUtf8 {
 		String utf8Str = "";
 		for (int i = 0; i < cvChars.length; i++) {
 			try {
-				if ("%".equals(charArray[i + 1])) {
-					charArray[i + 1] = URLEncoder.encode(charArray[i + 1], "utf-8");
+				if ("%".equals(charArray[i])) {
+					charArray[i] = URLEncoder.encode(charArray[i], "utf-8");
 				}
 				if (cvChars[i] >= 0x4e00 && cvChars[i] <= 0x9fbb) {
-					charArray[i + 1] = URLEncoder.encode(charArray[i + 1], "utf-8");
+					charArray[i] = URLEncoder.encode(charArray[i], "utf-8");
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			utf8Str += charArray[i + 1];
+			utf8Str += charArray[i];
 		}
 		return utf8Str;
 	}

@@ -44,15 +44,14 @@ public class AutoSortViewGroup extends ViewGroup {
 				continue;
 			}
 			int childWidth = child.getMeasuredWidth();
-			// The max is never reset per row, so each wrap adds the tallest child measured so far,
-			// not the row's own height.
-			maxViewHeight = Math.max(child.getMeasuredHeight(), maxViewHeight);
-			// A child wider than the remaining line starts a new row; the tallest height seen so
-			// far is added.
+			// A child wider than the remaining line starts a new row; the finished row's tallest
+			// height is added.
 			if (lineWidth + childWidth > maxWidth) {// 如果所在的行宽度超过了父容器的宽度
 				lineWidth = 0;// 换行
 				verticalDimen += maxViewHeight;// 增加数值
+				maxViewHeight = 0;
 			}
+			maxViewHeight = Math.max(child.getMeasuredHeight(), maxViewHeight);
 
 			lineWidth += childWidth;
 		}
@@ -78,12 +77,13 @@ public class AutoSortViewGroup extends ViewGroup {
 			}
 			int itemChildWidth = view.getMeasuredWidth();
 			int itemChildHeight = view.getMeasuredHeight();
-			maxChildHeight = Math.max(view.getMeasuredHeight(), maxChildHeight);
 			// Same wrap rule as onMeasure, so rows laid out here match what was measured.
 			if (layoutLeftBottom + itemChildWidth > layoutRightBound) {// 换行
 				layoutLeftBottom = 0;
 				topBound += maxChildHeight;
+				maxChildHeight = 0;
 			}
+			maxChildHeight = Math.max(view.getMeasuredHeight(), maxChildHeight);
 			view.layout(layoutLeftBottom, topBound, layoutLeftBottom
 					+ itemChildWidth, topBound + itemChildHeight);
 			layoutLeftBottom += itemChildWidth;

@@ -99,20 +99,18 @@ public class BaiduLocation {
 				String locDetail = location.getDistrict() + location.getStreet();
 				double longitude = location.getLongitude();
 				double latitude = location.getLatitude();
-				// Without a city name the client is asked again, yet stop() below still runs on
-				// that same call.
+				// Without a city name the client is asked again and keeps running; the first result
+				// with a city stops it, so only one location is handled per getLocation call.
 				if (locString != null) {
 					saveToSharePreferences(locString, locDetail, longitude,
 							latitude);
+					mLocationClient.stop();
 				} else {
 					if (mLocationClient != null
 							&& mLocationClient.isStarted()) {
 						mLocationClient.requestLocation(); // 请求位置信息
 					}
 				}
-				// Runs for every non-null result, so only one location is handled per getLocation
-				// call.
-				mLocationClient.stop();
 			}
 		}
 

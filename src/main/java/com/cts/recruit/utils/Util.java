@@ -882,8 +882,8 @@ public class Util {
 	public static Bitmap Quality(Bitmap image, int kb){
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		int options = 100;  
-		image.compress(Bitmap.CompressFormat.JPEG, kb, baos);
-        while ( baos.toByteArray().length / 1024>kb) {  //循环判断压缩后图片是否大于kb,大于继续压缩       
+		image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while ( baos.toByteArray().length / 1024>kb && options > 0) {  //循环判断压缩后图片是否大于kb,大于继续压缩       
                baos.reset();//重置baos即清空baos  
                options -= 10;  
                image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中 

@@ -12,7 +12,7 @@ public class BDLocation {
 	private final double longitude;
 	private final double latitude;
 
-	BDLocation(String city, String district, String street, double longitude,
+	public BDLocation(String city, String district, String street, double longitude,
 			double latitude) {
 		this.city = city;
 		this.district = district;

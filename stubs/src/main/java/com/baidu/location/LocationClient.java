@@ -3,7 +3,7 @@
  * written here from the app's caller (utils/BaiduLocation). A plain stand-in: while started,
  * requestLocation() reports one fixed place on the main thread to the registered listeners:
  * 东莞市 南城区, longitude 113.75, latitude 23.02. The system property location.city changes the
- * city when set.
+ * city when set. A client stopped before the report is delivered drops it, as the device's does.
  */
 package com.baidu.location;
 
@@ -54,6 +54,9 @@ public class LocationClient {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (!mStarted) {
+					return;
+				}
 				List<BDLocationListener> listeners;
 				synchronized (mListeners) {
 					listeners = new ArrayList<BDLocationListener>(mListeners);
