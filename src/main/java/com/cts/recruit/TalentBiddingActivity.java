@@ -20,7 +20,7 @@ public class TalentBiddingActivity extends FragmentActivity implements View.OnCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_talent_bidding);
         initView();
         initLsnr();

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.cts.recruit.base.BaseActivity;
 import com.cts.recruit.beans.PersonalResumeBean;
 import com.cts.recruit.jenn.AsynTaskHttpPost;
@@ -223,7 +225,18 @@ public class TalentsHaveResumeActivity extends BaseActivity
 								personalResumeBean = personalResumeBeans.get(i);
 							}
 						}
-						Bitmap bitmap = PictureTool.getRoundedCornerBitmap(PictureTool.getHttpBitmap(personalResumeBean.getPortrait()), 10.0f);
+						mAq.id(iv_have_resume_portrait).image(personalResumeBean.getPortrait(), true, true, 0, 0, new BitmapAjaxCallback()
+						{
+							@Override
+							protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status)
+							{
+								Bitmap bitmap = PictureTool.getRoundedCornerBitmap(bm, 10.0f);
+								if (bitmap != null)
+								{
+									iv.setImageBitmap(bitmap);
+								}
+							}
+						});
 
 						tv_have_resume_name.setText(personalResumeBean.getUserName());
 						tv_have_resume_position.setText(personalResumeBean.getPosition());
@@ -233,10 +246,6 @@ public class TalentsHaveResumeActivity extends BaseActivity
 						tv_have_resume_experience.setText(personalResumeBean.getExperience_year() + "年工作经验");
 						tv_have_resume_workaddr.setText(personalResumeBean.getEare());
 						et_have_resume_compensation.setText(personalResumeBean.getCompensation());
-						if (bitmap != null)
-						{
-							iv_have_resume_portrait.setImageBitmap(bitmap);
-						}
 						// reset the label section to the tag view
 						onCheckedChanged(rg_have_resume_label, R.id.rb_have_resume_label);
 						break;

@@ -236,6 +236,35 @@ public class PersonalTest {
 	}
 
 	@Test
+	public void refusedBatchDeleteOfMessagesClosesItsDialog() {
+		MainActivity main = personalTab().get();
+		signIn(main, "13800138000", "123456");
+		main.findViewById(R.id.personal_msg).performClick();
+		PersonalMyMessageFragmentActivity msg = next(main, PersonalMyMessageFragmentActivity.class);
+		ListView inbox = (ListView) msg.findViewById(R.id.msg_inbox);
+		assertTrue(Host.waitFor(() -> inbox.getCount() > 0, 10000));
+		msg.findViewById(R.id.rb_msg_outbox).performClick();
+		Host.waitFor(() -> false, 200);
+		ListView outbox = (ListView) msg.findViewById(R.id.msg_outbox);
+		assertTrue(Host.waitFor(() -> outbox.getCount() > 0, 10000));
+
+		// signed out meanwhile: the server refuses both deletes, and each closes its progress dialog
+		Robolectric.buildActivity(PersonalSettingActivity.class).setup().get().findViewById(R.id.setting_exit)
+				.performClick();
+		row(outbox, 0).findViewById(R.id.outbox_name).performClick();
+		((View) outbox.getParent()).findViewById(R.id.delete).performClick();
+		Dialog outboxProgress = ShadowDialog.getLatestDialog();
+		assertTrue(Host.waitFor(() -> !outboxProgress.isShowing(), 10000));
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		row(inbox, 0).findViewById(R.id.inbox_name).performClick();
+		msg.findViewById(R.id.delete).performClick();
+		Dialog inboxProgress = ShadowDialog.getLatestDialog();
+		assertTrue(Host.waitFor(() -> !inboxProgress.isShowing(), 10000));
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void invitationsShowReplyAndDeleteSelected() {
 		MainActivity main = personalTab().get();
 		signIn(main, "13600136000", "123456");

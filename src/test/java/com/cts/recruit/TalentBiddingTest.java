@@ -10,11 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +89,18 @@ public class TalentBiddingTest {
 		bidding.findViewById(R.id.talent_bidding_rank).performClick();
 		Host.waitFor(() -> false, 200);
 		assertFalse(list.isShown());
+	}
+
+	@Test
+	public void recreatedBoardShowsOnePageAndSwitches() {
+		ActivityController<TalentBiddingActivity> c = Robolectric.buildActivity(TalentBiddingActivity.class).setup();
+		c.recreate();
+		TalentBiddingActivity bidding = c.get();
+		Host.waitFor(() -> false, 200);
+		assertEquals(1, ((ViewGroup) bidding.findViewById(R.id.content_view)).getChildCount());
+		mine(bidding);
+		assertTrue(shown(bidding, R.id.mine_denglu));
+		assertFalse(bidding.findViewById(R.id.requestlv).isShown());
 	}
 
 	@Test

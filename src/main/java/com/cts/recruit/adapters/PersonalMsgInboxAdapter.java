@@ -143,6 +143,7 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			if (result == null)
 				return;
 			if (!result.equals("9999")) {
@@ -153,7 +154,6 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 				isSelect.clear(); // 已删除的不再算选中
 				delete.setText("批量删除(0)");
 				PersonalMsgInboxAdapter.this.notifyDataSetChanged();
-				Util.stopProgressDialog();
 			}
 		}
 	}

@@ -165,6 +165,7 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			if (result == null)
 				return;
 			if (!result.equals("9999")) {
@@ -175,7 +176,6 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 				isSelect.clear(); // 已删除的不再算选中
 				delete.setText("批量删除(0)");
 				PersonalMsgOutboxAdapter.this.notifyDataSetChanged();
-				Util.stopProgressDialog();
 			}
 		}
 	}

@@ -96,8 +96,8 @@ public class PersonalMsgInboxFragment extends BaseFragment {
 			}
 			if (result != null) {
 				madapter.setData(mlist);
-				Util.stopProgressDialog();
 			}
+			Util.stopProgressDialog();
 		}
 	}
 }

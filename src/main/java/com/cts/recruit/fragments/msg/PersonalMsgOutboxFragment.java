@@ -84,8 +84,8 @@ public class PersonalMsgOutboxFragment extends BaseFragment {
 			super.onPostExecute(result);
 			if (result != null) {
 				madapter.setData(mlist);
-				Util.stopProgressDialog();
 			}
+			Util.stopProgressDialog();
 		}
 	}
 }
