@@ -122,6 +122,7 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			// 界面只能在主线程更改
 			if(result == null) {
 				mlistView.setVisibility(View.GONE);
@@ -131,7 +132,6 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 				mlistView.setVisibility(View.VISIBLE);
 				lv_delete.setVisibility(View.VISIBLE);
 				lv_nodata.setVisibility(View.GONE);
-				Util.stopProgressDialog();
 				madpter.setData(mlist);
 			}
 		}

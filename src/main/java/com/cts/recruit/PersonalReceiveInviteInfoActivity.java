@@ -16,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.cts.recruit.base.BaseActivity;
 import com.cts.recruit.beans.PersonalReceiveInviteBean;
 import com.cts.recruit.dialogs.JennOkCancelDialog;
@@ -57,12 +59,12 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_receive_invite_info);
-		// finish() does not stop onCreate, so the lines after this still run; a missing bean
-		// leaves mPersonalReceiveInviteBean null and initUI reaches it. getExtras() itself is null
-		// when the intent has no extras at all.
-		if(getIntent().getExtras().isEmpty()||!getIntent().getExtras().containsKey("personalReceiveInviteBean")){
+		// finish() does not stop onCreate, so it returns here; getExtras() itself is null when the
+		// intent has no extras at all.
+		if(getIntent().getExtras()==null||!getIntent().getExtras().containsKey("personalReceiveInviteBean")){
 			Toast.makeText(mContext, "参数出错", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		mPersonalReceiveInviteBean = (PersonalReceiveInviteBean) getIntent().getExtras().get("personalReceiveInviteBean");
 		initUI();
@@ -144,14 +146,14 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 			
 			//对话记录
 			List<PersonalReceiveInviteBean.Conversation> conversations = mPersonalReceiveInviteBean.getConversations();
-			// Both portraits are fetched once before the loop and shared by every row;
-			// getHttpBitmap runs here on the UI thread.
-			Bitmap companyIcon = PictureTool.getHttpBitmap(mPersonalReceiveInviteBean.getCompanyIcon());
-			Bitmap userIcon = PictureTool.getHttpBitmap(mPersonalReceiveInviteBean.getUserIcon());
+			// Both portraits are shared by every row; AQuery loads them off the UI thread and
+			// caches them.
+			String companyIcon = mPersonalReceiveInviteBean.getCompanyIcon();
+			String userIcon = mPersonalReceiveInviteBean.getUserIcon();
 			View addView;
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			for(int i=0;i<conversations.size();i++){ //左侧对话为个人，右侧为公司
-				Bitmap headImg=null;
+				String headImg=null;
 				// Type "0" is the person's line and goes on the left; every other type is the
 				// company's and goes on the right.
 				if(conversations.get(i).getType().equals("0")){
@@ -165,8 +167,12 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 				TextView content=(TextView) addView.findViewById(R.id.content);
 				TextView time=(TextView) addView.findViewById(R.id.time);
 				
-				headImg=PictureTool.getRoundedCornerBitmap(headImg,10);
-				portrait.setImageBitmap(headImg);
+				mAq.id(portrait).image(headImg, true, true, 0, 0, new BitmapAjaxCallback() {
+					@Override
+					protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+						iv.setImageBitmap(PictureTool.getRoundedCornerBitmap(bm, 10));
+					}
+				});
 				content.setText(conversations.get(i).getContent());
 				time.setText(conversations.get(i).getTime());
 				invite_dialogue.addView(addView);
@@ -216,8 +222,7 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 					// Kept in a field so onPostExecute can append the sent text to the
 					// conversation list after the server confirms it.
 					conversation=input;
-					// The progress dialog is stopped only on the success path in onPostExecute; a
-					// failed or null result leaves it open.
+					// onPostExecute stops the progress dialog on every result.
 					Util.startProgressDialog(mContext, "数据加载中...", true);
 					String sid=UserInfo.getSid(mContext);
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -267,8 +272,8 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// A null status (network or JSON failure) ends here with no toast and the progress
-			// dialog still open.
+			Util.stopProgressDialog();
+			// A null status (network or JSON failure) ends here with no toast.
 			if(null==result)return;
 			try {
 				// Only the status "9999" counts as success.
@@ -310,7 +315,6 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 						content.setText(conversation);
 						invite_dialogue.addView(addView);
 					}
-					Util.stopProgressDialog();
 					Intent intent=new Intent();
 					intent.putExtra("personalReceiveInviteBean",mPersonalReceiveInviteBean);
 					// Hands the updated bean back so the calling screen can refresh its list; this

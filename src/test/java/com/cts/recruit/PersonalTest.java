@@ -296,6 +296,37 @@ public class PersonalTest {
 		assertEquals(R.drawable.talent_invite_accept, stamp(row(reloaded, 0)));
 	}
 
+	@Test
+	public void unansweredInvitationShowsNoStampAndRefusedRequestsCloseTheLoadingDialog() {
+		// opened with no invitation, the detail screen closes itself
+		assertTrue(Robolectric.buildActivity(PersonalReceiveInviteInfoActivity.class).setup().get().isFinishing());
+		MainActivity main = personalTab().get();
+		signIn(main, "13800138000", "123456");
+		main.findViewById(R.id.personal_invite).performClick();
+		PersonalReceiveInviteActivity invites = next(main, PersonalReceiveInviteActivity.class);
+		ListView list = (ListView) invites.findViewById(R.id.lv_personal_receive_invite);
+		assertTrue(Host.waitFor(() -> list.getCount() == 2, 10000));
+		// the unanswered one, bound on the recycled row of the accepted one
+		View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+		assertEquals(null, ((ImageView) recycled.findViewById(R.id.invite_image_state)).getDrawable());
+
+		// signed out meanwhile: the server refuses the delete and the reply, and each loading dialog closes
+		row(list, 0).findViewById(R.id.invite_company_name).performClick();
+		row(list, 0).performClick();
+		PersonalReceiveInviteInfoActivity info = next(invites, PersonalReceiveInviteInfoActivity.class);
+		main.getSharedPreferences("recruit", 0).edit().putString("sid", "0").commit();
+		invites.findViewById(R.id.delete).performClick();
+		Dialog deleting = ShadowDialog.getLatestDialog();
+		assertTrue(Host.waitFor(() -> !deleting.isShowing(), 10000));
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		info.findViewById(R.id.invite_respond_yes).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.reply1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		Dialog replying = ShadowDialog.getLatestDialog();
+		assertTrue(Host.waitFor(() -> !replying.isShowing(), 10000));
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static int stamp(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.invite_image_state)).getDrawable()).getCreatedFromResId();
 	}

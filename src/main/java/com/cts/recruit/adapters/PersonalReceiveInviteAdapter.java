@@ -142,8 +142,10 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		} else if (bean.getRespond().equals("-1")) {
 			holder.invite_image_state.setImageResource(R.drawable.talent_invite_refuse);
 		} else if (bean.getRespond().equals("2")) {
-			// Any other respond value leaves the image from the recycled row unchanged.
+			// Any other respond value (unanswered) shows no stamp, also on a recycled row.
 			holder.invite_image_state.setImageResource(R.drawable.talent_invite_hesitate);
+		} else {
+			holder.invite_image_state.setImageDrawable(null);
 		}
 		// Listeners are recreated per bind so each one refers to the bean now shown. Row clicks
 		// only open details if the root view's id is rl_invite_parent.
@@ -189,17 +191,16 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			if (result != null) {
-				// "9999" is treated as success. Only then are the selected beans removed, the
-				// selection cleared and the progress dialog closed. On failure or a null result
-				// the dialog is not closed here, and the selection stays.
+				// "9999" is treated as success. Only then are the selected beans removed and the
+				// selection cleared. On failure or a null result the selection stays.
 				if (result.equals("9999")) {
 					Toast.makeText(context, "提交成功", 0).show();
 					mBeans.removeAll(isSelects);
 					isSelects.clear(); // 已删除的不再算选中
 					invite_delete.setText("批量删除(0)");
 					notifyDataSetChanged();
-					Util.stopProgressDialog();
 				} else {
 					Toast.makeText(context, "提交失败", 0).show();
 				}

@@ -45,13 +45,12 @@ public class JennSubmitDialog extends AlertDialog {
 			switch (v.getId()) {
 			case R.id.dialog_ok:
 				String content=dialog_content.getText().toString().trim();
-					// The listener receives the text before the empty check, so it is called even
-					// with an empty string; only the dismiss is skipped then.
-					lestener.finish(content);
+					// An empty text stops here; only a non-empty one reaches the listener.
 					if (content.equals("")) {
 						Toast.makeText(mContext, "至少输入一个字符", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					lestener.finish(content);
 				break;
 			case R.id.dialog_cancel:
 				lestener.finish(null);

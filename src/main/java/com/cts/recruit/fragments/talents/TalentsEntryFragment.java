@@ -90,9 +90,9 @@ public class TalentsEntryFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			if (result != null) {
 				mAdapter.setData(mList);
-				Util.stopProgressDialog();
 			}
 		}
 	}

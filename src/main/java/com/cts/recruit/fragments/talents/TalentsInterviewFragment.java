@@ -93,9 +93,9 @@ public class TalentsInterviewFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			Util.stopProgressDialog();
 			if (result != null) {
 				mAdapter.setData(mList);
-				Util.stopProgressDialog();
 			}
 		}
 	}
