@@ -142,9 +142,9 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		} else if (bean.getRespond().equals("-1")) {
 			holder.invite_image_state.setImageResource(R.drawable.talent_invite_refuse);
 		} else if (bean.getRespond().equals("2")) {
-			// Any other respond value (unanswered) shows no stamp, also on a recycled row.
 			holder.invite_image_state.setImageResource(R.drawable.talent_invite_hesitate);
 		} else {
+			// Any other respond value (unanswered) shows no stamp, also on a recycled row.
 			holder.invite_image_state.setImageDrawable(null);
 		}
 		// Listeners are recreated per bind so each one refers to the bean now shown. Row clicks
