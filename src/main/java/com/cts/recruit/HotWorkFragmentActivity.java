@@ -32,7 +32,7 @@ public class HotWorkFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.activity_hotworkfragment);
 		initUI();
 		mRecommentd = new HotWorkRecommendFragment();
@@ -59,10 +59,9 @@ public class HotWorkFragmentActivity extends FragmentActivity {
 		// mShow is null on a fresh activity, so this call ignores its arguments and adds
 		// mRecommentd as the first shown fragment.
 		switchFragment(null,null);
-		// When opened from home, mNear is added into the same container without hiding
-		// mRecommentd, and mShow still points at mRecommentd.
+		// When opened from home, mNear is shown in place of mRecommentd, which is hidden.
 		if(getIntent().getStringExtra("from")!=null&&getIntent().getStringExtra("from").equals("home")){
-			switchFragment(mNear);
+			switchFragment(mShow, mNear);
 			findViewById(R.id.rg_hot_work).setVisibility(View.GONE);
 		}
 	}

@@ -46,7 +46,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.cts.recruit.beans.CityBean;
+import com.cts.recruit.adapters.FindResAdapter;
+import com.cts.recruit.adapters.SelectResumeAdapter;
 import com.cts.recruit.beans.ConditionBean;
+import com.cts.recruit.beans.PositionBean;
+import com.cts.recruit.beans.ResumeBean;
 import com.cts.recruit.dialogs.Select_Resume_Dialog;
 import com.cts.recruit.jenn.SharedPreferencesUtil;
 import com.cts.recruit.service.LocatoinService;
@@ -364,6 +368,18 @@ public class HomeFindJobsTest {
 	}
 
 	@Test
+	public void backOnTheFindTabLeavesTheAppWithItsListShown() {
+		MainActivity main = main();
+		main.findViewById(R.id.main_menu_find).performClick();
+		assertTrue(Host.waitFor(() -> main.mFind.getView() != null, 2000));
+		ListView hot = main.mFind.getView().findViewById(R.id.lv_recommend);
+		assertTrue(Host.waitFor(() -> hot.getAdapter().getCount() == 11, 5000));
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+		assertTrue(hot.isShown());
+	}
+
+	@Test
 	public void searchKeepsItsHistoryAndOpensTheResults() {
 		MainActivity main = main();
 		main.findViewById(R.id.btn_home_search).performClick();
@@ -441,6 +457,21 @@ public class HomeFindJobsTest {
 		}
 		Host.waitFor(() -> false, 300);
 		assertTrue(hot.findViewById(R.id.lv_collect) == null && hot.findViewById(R.id.lv_employ) == null);
+	}
+
+	@Test
+	public void hotJobsShowOneListAfterARotationAndWhenOpenedForNearby() {
+		ActivityController<HotWorkFragmentActivity> c = Robolectric.buildActivity(HotWorkFragmentActivity.class).setup();
+		jobs(c.get(), R.id.lv_recommend, 10);
+		c.recreate();
+		jobs(c.get(), R.id.lv_recommend, 10);
+		Host.waitFor(() -> false, 300);
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.fl_hot_work)).getChildCount());
+
+		HotWorkFragmentActivity near = open(HotWorkFragmentActivity.class, new Intent().putExtra("from", "home"));
+		jobs(near, R.id.lv_near, 10);
+		assertFalse(near.findViewById(R.id.lv_recommend).isShown());
+		assertTrue(near.findViewById(R.id.lv_near).isShown());
 	}
 
 	@Test
@@ -523,6 +554,25 @@ public class HomeFindJobsTest {
 	}
 
 	@Test
+	public void aRejectedApplicationKeepsTheChosenResumeForTheRetry() throws Exception {
+		String sid = signedUp(true);
+		post("/personal/resume/editresumeformmobile", "data=%7B%7D&sid=" + sid); // a second resume
+		HotWorkFragmentActivity hot = open(HotWorkFragmentActivity.class, new Intent());
+		View send = row(jobs(hot, R.id.lv_recommend, 10), 0).findViewById(R.id.rb_hot_work_item_send);
+		send.performClick();
+		applyWithTheResume();
+		send.performClick();
+		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof Select_Resume_Dialog
+				&& ShadowDialog.getLatestDialog().isShowing(), 5000));
+		Dialog again = ShadowDialog.getLatestDialog();
+		row(again.findViewById(R.id.lv_resume), 1).findViewById(R.id.lv_selectresume).performClick();
+		again.findViewById(R.id.btn_ok).performClick();
+		assertTrue(toast("您已经投递过该职位"));
+		assertTrue(again.isShowing());
+		assertEquals(1, Select_Resume_Dialog.nums);
+	}
+
+	@Test
 	public void searchResultsFollowTheExtrasTheirCallersSend() {
 		assertEquals(asList("销售代表"), results(new Intent().putExtra("keyOnly", "销售")));
 		assertEquals(asList("电话客服", "行政专员"), results(new Intent().putExtra("type", 3)));
@@ -564,6 +614,17 @@ public class HomeFindJobsTest {
 		jobs(res, R.id.requestlv, 1);
 		assertEquals(asList("仓库管理员"), column(list, R.id.name, 1));
 		assertEquals("深圳市", text(filters.getChildAt(0)));
+	}
+
+	@Test
+	public void listsBuiltWithoutABatchBarOrDefaultFlagsShowTheirRows() {
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		PositionBean job = JSON.parseObject("{name:'销售代表',salary:'面议',welfare:'',is_verification:'1'}", PositionBean.class);
+		View row = new FindResAdapter(asList(job), list.getContext()).getView(0, null, list);
+		assertEquals("销售代表", text(row, R.id.name));
+		ResumeBean resume = JSON.parseObject("{resumename:'我的简历',seekPosition:'销售'}", ResumeBean.class);
+		row = new SelectResumeAdapter(list.getContext(), asList(resume), null).getView(0, null, list);
+		assertEquals("我的简历、销售", text(row, R.id.tv_resume));
 	}
 
 	@Test

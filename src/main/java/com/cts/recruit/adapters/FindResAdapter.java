@@ -50,11 +50,10 @@ public class FindResAdapter extends BaseAdapter {
 	public Set<HashMap<Integer, String>> welfareSet = new HashSet<HashMap<Integer, String>>();
 
 	/**
-	 * getView uses choice, all_send and all_collect, and only the other constructor sets them.
+	 * A list without a batch bar: getView wires the bar's parts, so they are views that no screen shows.
 	 */
 	public FindResAdapter(List<PositionBean> list, Context context) {
-		this.mList = list;
-		this.mContext = context;
+		this(list, context, new View(context), new RelativeLayout(context), new CheckBox(context), new TextView(context), new TextView(context));
 	}
 
 	public FindResAdapter(List<PositionBean> list, Context context,View find_res_del_layout_line , View find_res_del_layout , CheckBox choice,TextView all_send,TextView all_collect) {

@@ -194,6 +194,10 @@ public class HotWorkFatherAdapter extends BaseAdapter {
             switch (v.getId()) {
 
                 case R.id.all_send:
+                    if (mmutilSelect.size() == 0) {
+                        Toast.makeText(HotWorkFatherAdapter.this.context, "至少选择一个", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     StringBuffer ids = new StringBuffer();
                     String id = null;
                     // 拼接选中职位的id

@@ -65,7 +65,7 @@ public class SelectResumeAdapter extends BaseAdapter {
 		String resumeName = data.get(position).getResumename();
 		resumeName = TextUtils.isEmpty(resumeName) ? "" : resumeName;
 		mHolder.tv_resume.setText(resumeName + "、" + seekPosition);// 填入简历名称
-		System.out.println(bool.length + "");
+		System.out.println((bool == null ? 0 : bool.length) + "");
 		if (bool != null && bool.length > 1) {
 			mHolder.cv_default.setChecked(bool[position].equals("true") ? true : false);// 是否默认
 		}

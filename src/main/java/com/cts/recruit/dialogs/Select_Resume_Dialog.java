@@ -123,10 +123,9 @@ public class Select_Resume_Dialog extends AlertDialog {
 			btnOk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Submits the resume at the shared index, then resets it to 0 for the next
-					// dialog.
+					// Submits the resume at the shared index; a submission that went through resets it
+					// to 0 for the next dialog, a failed one keeps it for a retry.
 					getResume(list.get(nums));
-					nums = 0;
 				}
 			});
 		}
@@ -210,6 +209,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 							// every case.
 							if (object.getString("status").equals("9999")) {
 								Select_Resume_Dialog.this.dismiss();
+								nums = 0;
 							}
 							Toast.makeText(Select_Resume_Dialog.this.getContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {

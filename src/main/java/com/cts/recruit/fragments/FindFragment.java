@@ -57,16 +57,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
 	 * 
-	 * @Description 替换内容区域的 Fragment，并加入回退栈
+	 * @Description 替换内容区域的 Fragment
 	 * @param to
 	 */
 	private void switchContent(Fragment to) {
 		FragmentTransaction transaction = getFragmentManager()
 				.beginTransaction();
-		// The first child is added with replace and goes on the back stack. Later tab switches
-		// only hide and show it, so it stays attached.
+		// The first child is added with replace, off the back stack, so Back leaves it. Later tab
+		// switches only hide and show it, so it stays attached.
 		transaction.replace(R.id.find_content_view, to);
-		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 

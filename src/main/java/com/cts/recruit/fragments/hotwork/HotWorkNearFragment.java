@@ -79,7 +79,7 @@ public class HotWorkNearFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long rowId) {
-				String id = mpositionBeans.get(position).getId();
+				String id = mAdapter.getItem(position).getId();
 				Intent intent = new Intent(mContext,
 						FindResDetailsActivity.class);
 				intent.putExtra("positionId", id);

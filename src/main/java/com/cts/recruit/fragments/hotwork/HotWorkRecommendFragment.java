@@ -249,7 +249,7 @@ public class HotWorkRecommendFragment extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int postion,
 				long itemId) {
-			String id = mpositionBeans.get(postion).getId();
+			String id = mAdapter.getItem(postion).getId();
 			Intent intent = new Intent(mContext,
 					FindResDetailsActivity.class);
 			intent.putExtra("positionId", id);
