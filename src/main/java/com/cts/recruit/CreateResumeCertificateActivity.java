@@ -306,6 +306,10 @@ public class CreateResumeCertificateActivity extends BaseActivity implements Vie
 			lv_uploading.setVisibility(LinearLayout.GONE);
 			lv_certificate_image.setVisibility(LinearLayout.VISIBLE);
 			if(bm!=null){
+				// The reply belongs to this item, whatever item the shared fields point at by then.
+				final TextView tv_imgpath=this.tv_imgpath,tv_imgurl=this.tv_imgurl;
+				final ImageButton img_certificate_head_image=this.img_certificate_head_image;
+				final LinearLayout lv_uploading=this.lv_uploading,lv_certificate_image=this.lv_certificate_image;
 				tv_keyid.getText().toString().trim();
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("imei",new PhoneInfo(mContext).getDeviceId());

@@ -118,6 +118,12 @@ public class CreateResumeEducationkActivity extends BaseActivity implements View
 
 		};
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler = null; // the static field no longer holds this closed screen
+	}
 	
 	private void init(){
 		intent = new Intent();

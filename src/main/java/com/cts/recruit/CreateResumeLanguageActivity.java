@@ -125,6 +125,12 @@ public class CreateResumeLanguageActivity extends BaseActivity implements
 		};
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler = null; // the static field no longer holds this closed screen
+	}
+
 	private void init() {
 		intent = new Intent();
 		// The launching intent is kept and reused by onClick, so resumeId, data and any other

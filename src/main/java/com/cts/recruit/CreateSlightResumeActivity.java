@@ -1132,7 +1132,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 									String res = object.getString("info");
 									preview = JSON.parseObject(res,
 											ResumeSlightBean.class);
-									System.out.println(preview.toString());
+									System.out.println(preview);
 									if (preview != null) {
 
 										handler.sendEmptyMessage(3);

@@ -16,7 +16,7 @@ public class MyResumeActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null); // the tabs are added anew below, so none are restored over them
 		setContentView(R.layout.activity_my_resume);
 		initView();
 		initLsnr();

@@ -128,6 +128,7 @@ public class SeeResumeActivity extends BaseActivity implements View.OnClickListe
 				@Override
 			    public void callback(String url, String object, AjaxStatus status) {
 					System.out.println("url:"+url);
+					handler.sendEmptyMessage(4);
 					JSONObject jsonObject;
 					if(object!=null){
 						try {
@@ -135,7 +136,6 @@ public class SeeResumeActivity extends BaseActivity implements View.OnClickListe
 							int num=jsonObject.getInt("status");
 							String msg=jsonObject.getString("msg");
 							if(num==9999){
-								handler.sendEmptyMessage(4);
 								showToast(msg);
 								resume=null;
 								finish();

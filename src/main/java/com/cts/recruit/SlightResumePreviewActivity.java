@@ -344,6 +344,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 				@Override
 				public void callback(String url, String object, AjaxStatus status) {
 					System.out.println("url:" + url);
+					handler.sendEmptyMessage(4);
 					if (object != null) {
 						JSONObject jsonobj;
 						try {
@@ -351,7 +352,6 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 							int result = jsonobj.getInt("status");
 							String message = jsonobj.getString("msg");
 							if (result == 9999) {
-								handler.sendEmptyMessage(4);
 								showToast(message);
 								preview = null;
 								finish();

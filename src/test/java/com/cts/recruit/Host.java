@@ -2,9 +2,14 @@ package com.cts.recruit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.params.HttpParams;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -13,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
 import android.widget.EditText;
+
+import com.androidquery.callback.AjaxCallback;
 
 /** What the device and its user do for the tests: permissions, waiting for replies of the server stand-in. */
 public final class Host {
@@ -64,6 +71,24 @@ public final class Host {
 				return false;
 			}
 		}
+	}
+
+	/** The device loses its network (true) or gets it back (false): the app's https calls then fail to connect. */
+	public static void offline(boolean off) {
+		AjaxCallback.setSSF(!off ? null : new SocketFactory() {
+			public Socket createSocket() {
+				return new Socket();
+			}
+
+			public Socket connectSocket(Socket sock, String host, int port, InetAddress local,
+					int localPort, HttpParams params) throws IOException {
+				throw new ConnectException("offline");
+			}
+
+			public boolean isSecure(Socket sock) {
+				return true;
+			}
+		});
 	}
 
 	/** The stand-in server is started by the build next to the tests; wait until it listens. */

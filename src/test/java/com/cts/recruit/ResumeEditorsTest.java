@@ -258,6 +258,17 @@ public class ResumeEditorsTest {
 	}
 
 	@Test
+	public void certificatePictureStaysWithItsItem() {
+		CreateResumeCertificateActivity cert = open(R.id.lv_resume_certificate);
+		View c = row(cert, R.id.lv_addoption_certificate, 0);
+		c.findViewById(R.id.bv_certificate_upload).performClick();
+		takePhoto(cert);
+		cert.findViewById(R.id.bv_addoption_certificate).performClick(); // another item while the upload is on its way
+		assertTrue(Host.waitFor(() -> shown(c, R.id.tv_imgurl).endsWith(".jpg"), 10000));
+		assertEquals("", shown(row(cert, R.id.lv_addoption_certificate, 1), R.id.tv_imgurl));
+	}
+
+	@Test
 	public void languageSkillsAndSelfEvaluationAreSavedAndShownAgain() {
 		CreateResumeLanguageActivity language = open(R.id.lv_resume_language);
 		pick(language, R.id.lv_language_mandarin, 2);

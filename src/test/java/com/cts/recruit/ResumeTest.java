@@ -1,15 +1,22 @@
 package com.cts.recruit;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,11 +28,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.cts.recruit.adapters.ResumeAdapter;
+import com.cts.recruit.adapters.ResumeAnalysisAdapter;
+import com.cts.recruit.beans.ResumeAnalysisResumeBean;
 import com.cts.recruit.beans.ResumeBean;
+import com.cts.recruit.beans.ResumeSlightBean;
 import com.cts.recruit.dialogs.Select_Resume_Dialog;
+import com.cts.recruit.utils.UserInfo;
+import com.cts.recruit.utils.Util;
 
 /** Resume tab, full-resume hub (with the English tab), the two previews, the talent's resume screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +149,79 @@ public class ResumeTest {
 	}
 
 	@Test
+	public void resumeRowsActOnTheirOwnResume() {
+		Host.signUpNewUser();
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		ResumeAdapter adapter = new ResumeAdapter(a, new ArrayList<ResumeBean>(asList(
+				JSON.parseObject("{resumeId:'r1',resumetype:2,score:'77',copen:'1'}", ResumeBean.class),
+				JSON.parseObject("{resumeId:'r2',resumetype:1,score:'50',copen:'1'}", ResumeBean.class))), new boolean[2]);
+		ViewGroup parent = new FrameLayout(a);
+		View full = adapter.getView(0, null, parent), micro = adapter.getView(1, null, parent);
+		full.findViewById(R.id.lv_refresh).performClick(); // the row bound last is the other one
+		waitToast("简历不存在");
+		adapter.getView(1, micro, parent);
+		assertEquals(a.getResources().getColor(R.color.blue_deep), ((TextView) full.findViewById(R.id.tv_refresh))
+				.getCurrentTextColor());
+		Host.offline(true);
+		try {
+			full.findViewById(R.id.lv_refresh).performClick();
+			waitToast(Util.NETWORK_ERROR);
+			assertEquals(View.VISIBLE, full.findViewById(R.id.iv_refresh).getVisibility()); // the spinner is gone
+		} finally {
+			Host.offline(false);
+		}
+		// recycled row views: the micro resume's shows the full one, and the other way round
+		adapter.getView(0, micro, parent);
+		assertEquals(View.VISIBLE, micro.findViewById(R.id.lv_delete).getVisibility());
+		adapter.getView(1, full, parent);
+		assertFalse(full.findViewById(R.id.lv_refresh).performClick());
+	}
+
+	@Test
+	public void resumeAnalysisRefreshShowsItsTimeOnItsOwnRow() throws Exception {
+		Host.signUpNewUser();
+		String sid = UserInfo.getSid(RuntimeEnvironment.getApplication());
+		HomeFindJobsTest.post("/personal/resume/editresumeformmobile", "data=%7B%7D&sid=" + sid); // the user's resume
+		String id = JSON.parseObject(HomeFindJobsTest.post("/personal/resume/init", "sid=" + sid)).getJSONArray("info")
+				.getJSONObject(0).getString("resumeId");
+		TimeZone zone = TimeZone.getDefault();
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone(((27 - utc) % 24 - 12) * 3600000, "afternoon")); // 15:xx on the device
+		try {
+			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+			String row = "{resumeId:'%s',opens:'1',refreshTime:'1970-01-01',resumetype:'2'}";
+			ResumeAnalysisAdapter adapter = new ResumeAnalysisAdapter(a, asList(
+					JSON.parseObject(String.format(row, id), ResumeAnalysisResumeBean.class),
+					JSON.parseObject(String.format(row, "r1"), ResumeAnalysisResumeBean.class)));
+			ViewGroup parent = new FrameLayout(a);
+			View mine = adapter.getView(0, null, parent), other = adapter.getView(1, null, parent);
+			mine.findViewById(R.id.lv_personal_refresh).performClick(); // the row bound last is the other one
+			waitToast("刷新成功");
+			assertEquals("刚刚刷新", text(mine, R.id.tv_personal_refresh));
+			adapter.getView(1, other, parent);
+			assertEquals("刚刚刷新", text(mine, R.id.tv_personal_refresh));
+			assertEquals("无刷新记录", text(other, R.id.tv_personal_refresh));
+			Host.offline(true);
+			mine.findViewById(R.id.lv_personal_refresh).performClick();
+			waitToast(Util.NETWORK_ERROR);
+			assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_personal_refresh).getVisibility()); // the spinner is gone
+		} finally {
+			Host.offline(false);
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void fullResumeHubRecreatedHoldsOneTab() {
+		ActivityController<MyResumeActivity> hub = Robolectric.buildActivity(MyResumeActivity.class,
+				new Intent().putExtra("type", "MODIFY")).setup();
+		hub.recreate(); // e.g. the screen turned
+		assertEquals(1, ((ViewGroup) hub.get().findViewById(R.id.fv_resume)).getChildCount());
+		hub.get().findViewById(R.id.rv_english).performClick();
+		assertTrue(Host.waitFor(() -> hub.get().mEnglish.isVisible() && !hub.get().mChinese.isVisible(), 3000));
+	}
+
+	@Test
 	public void fullResumeHubShowsSectionsAndSavesNameAndPublicFlag() {
 		MainActivity main = signedInMain("13400134000");
 		ListView lv = resumeTab(main, 1);
@@ -193,10 +281,29 @@ public class ResumeTest {
 		assertEquals("客服专员", text(work.getChildAt(0), R.id.tv_positions_held));
 		assertEquals(1, ((ViewGroup) preview.findViewById(R.id.lv_addoption_train)).getChildCount());
 
+		Host.offline(true); // no network: the publishing fails and its progress goes away
+		try {
+			preview.releasepreview(null);
+			assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+		} finally {
+			Host.offline(false);
+		}
 		preview.releasepreview(null);
 		assertTrue(Host.waitFor(preview::isFinishing, 10000));
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, work.getChildCount());
+	}
+
+	@Test
+	public void publishingRefusedEndsItsProgress() {
+		ResumeSlightBean resume = new ResumeSlightBean();
+		resume.setName(""); // the server asks for a name
+		SeeResumeActivity see = Robolectric.buildActivity(SeeResumeActivity.class, new Intent().putExtra("data", resume))
+				.setup().get();
+		see.releaseResume(null);
+		waitToast("请填写姓名");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(see.isFinishing());
 	}
 
 	@Test

@@ -143,6 +143,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 		if (dataresume.get(position).getResumetype() == 1) {
 			mHolder.lv_delete.setVisibility(View.GONE);
+			mHolder.lv_refresh.setOnClickListener(null); // a recycled row keeps no other resume's refresh
 			mHolder.lv_modify.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -194,6 +195,7 @@ public class ResumeAdapter extends BaseAdapter {
 		}
 
 		if (dataresume.get(position).getResumetype() > 1) {
+			mHolder.lv_delete.setVisibility(View.VISIBLE);
 			mHolder.lv_modify.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -301,6 +303,7 @@ public class ResumeAdapter extends BaseAdapter {
 						params.put("imei", telephonyManager.getDeviceId());
 						params.put("sid", UserInfo.getSid(mContext));
 						System.out.println(param.toString());
+						ViewHolder mHolder = new ViewHolder(); // this row's own views, not the holder bound last
 						mHolder.tv_refresh = (TextView) view
 								.findViewById(R.id.tv_refresh);
 						mHolder.lv_refresh = (LinearLayout) view

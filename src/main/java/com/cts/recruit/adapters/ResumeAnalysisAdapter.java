@@ -43,7 +43,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 	private List<ResumeAnalysisResumeBean> dataresume = new ArrayList<ResumeAnalysisResumeBean>();
 
 	ViewHolder mHolder;
-	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public AQuery mAq;
 	String sid = "";
 	public SharedPreferences mSp;
@@ -169,6 +169,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 				params.put("imei", telephonyManager.getDeviceId());
 				params.put("sid", UserInfo.getSid(mContext));
 				System.out.println(param.toString());
+				ViewHolder mHolder = new ViewHolder(); // this row's own views, not the holder bound last
 				mHolder.iv_personal_refresh = (ImageView) view.findViewById(R.id.iv_personal_refresh);//简历刷新图标
 				mHolder.tv_personal_refresh = (TextView) view.findViewById(R.id.tv_personal_refresh);//简历刷新时间
 				mHolder.lv_personal_refresh = (LinearLayout) view.findViewById(R.id.lv_personal_refresh);//简历刷新
@@ -276,11 +277,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 					}
 				} else {
 
-					try {
-						Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_LONG).show();
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
+					Toast.makeText(mContext, Util.NETWORK_ERROR, Toast.LENGTH_LONG).show();
 				}
 				refresh.setBackgroundResource(R.drawable.item_bg);
 				refreshsss.setVisibility(View.GONE);
