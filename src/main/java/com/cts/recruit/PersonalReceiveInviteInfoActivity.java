@@ -2,7 +2,6 @@ package com.cts.recruit;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AjaxStatus;
-import com.androidquery.callback.BitmapAjaxCallback;
 import com.cts.recruit.base.BaseActivity;
 import com.cts.recruit.beans.PersonalReceiveInviteBean;
 import com.cts.recruit.dialogs.JennOkCancelDialog;
@@ -167,12 +164,7 @@ public class PersonalReceiveInviteInfoActivity extends BaseActivity{
 				TextView content=(TextView) addView.findViewById(R.id.content);
 				TextView time=(TextView) addView.findViewById(R.id.time);
 				
-				mAq.id(portrait).image(headImg, true, true, 0, 0, new BitmapAjaxCallback() {
-					@Override
-					protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
-						iv.setImageBitmap(PictureTool.getRoundedCornerBitmap(bm, 10));
-					}
-				});
+				mAq.id(portrait).image(headImg, true, true, 0, 0, PictureTool.roundedCorners(10));
 				content.setText(conversations.get(i).getContent());
 				time.setText(conversations.get(i).getTime());
 				invite_dialogue.addView(addView);

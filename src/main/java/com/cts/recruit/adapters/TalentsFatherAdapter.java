@@ -2,7 +2,6 @@ package com.cts.recruit.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -16,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AjaxStatus;
-import com.androidquery.callback.BitmapAjaxCallback;
 import com.cts.recruit.R;
 import com.cts.recruit.TalentInviteInfoActivity;
 import com.cts.recruit.beans.CompanyInviteBean;
@@ -109,15 +106,8 @@ public class TalentsFatherAdapter extends BaseAdapter {
 				holder.cb_item_talents_invite.setVisibility(View.GONE);
 			}
 			// 根据网络地址获取位图（AQuery在后台加载并缓存）
-			new AQuery(context).id(holder.iv_item_talents_portrait).image(logo, true, true, 0, 0, new BitmapAjaxCallback() {
-				@Override
-				protected void callback(String url, ImageView iv, Bitmap bitmap, AjaxStatus status) {
-					// 利用绘图引擎获取位图图片引用
-					bitmap = PictureTool.getRoundedCornerBitmap(bitmap, 10.0f);
-					// ImageView显示圆角矩形图片
-					iv.setImageBitmap(bitmap);
-				}
-			});
+			// ImageView显示圆角矩形图片
+			new AQuery(context).id(holder.iv_item_talents_portrait).image(logo, true, true, 0, 0, PictureTool.roundedCorners(10.0f));
 			holder.ll_item_talents_welfare.removeAllViews();
 			for (int i = 0; i < welfares.length; i++) {
 				TextView tv=new TextView(context);

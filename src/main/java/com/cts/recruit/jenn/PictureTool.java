@@ -12,6 +12,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.widget.ImageView;
+
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 
 /**
  * 图片工具: loads a picture from a URL and rounds its corners.
@@ -55,6 +59,19 @@ public class PictureTool {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, rect, rect, paint);
 		return output;
+	}
+
+	/**
+	 * For AQuery's image loading: shows the loaded picture with corners of radius roundPx, and none
+	 * when the load failed.
+	 */
+	public static BitmapAjaxCallback roundedCorners(final float roundPx) {
+		return new BitmapAjaxCallback() {
+			@Override
+			protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+				iv.setImageBitmap(getRoundedCornerBitmap(bm, roundPx));
+			}
+		};
 	}
 
 }
