@@ -59,7 +59,7 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 291:
+			case PersonalReceiveInviteAdapter.RQ_CODE_INFO:
 				if(data.getExtras().containsKey("personalReceiveInviteBean")) {
 					PersonalReceiveInviteBean bean_temp = (PersonalReceiveInviteBean) (data.getExtras().get("personalReceiveInviteBean"));
 					for(int i = 0; i < mlist.size(); i++) {

@@ -196,13 +196,13 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 				// "9999" is treated as success. Only then are the selected beans removed and the
 				// selection cleared. On failure or a null result the selection stays.
 				if (result.equals("9999")) {
-					Toast.makeText(context, "提交成功", 0).show();
+					Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 					mBeans.removeAll(isSelects);
 					isSelects.clear(); // 已删除的不再算选中
 					invite_delete.setText("批量删除(0)");
 					notifyDataSetChanged();
 				} else {
-					Toast.makeText(context, "提交失败", 0).show();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -253,7 +253,7 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 				break;
 			case R.id.delete:
 				if (isSelects.size() == 0) {
-					Toast.makeText(context, "至少选择一个", 0).show();
+					Toast.makeText(context, "至少选择一个", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				StringBuffer receiveInviteID = new StringBuffer();

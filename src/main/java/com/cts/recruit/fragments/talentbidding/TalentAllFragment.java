@@ -1,5 +1,6 @@
 package com.cts.recruit.fragments.talentbidding;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class TalentAllFragment extends BaseFragment {
 					TextView mTextView = new TextView(mContext);
 					mTextView.setText(strings[i]);
 					mTextView.setBackgroundResource(R.drawable.shape_corner_solidblue_strokeblue);
-					mTextView.setTextColor(0xffffffff);
+					mTextView.setTextColor(Color.WHITE);
 					mTextView.setPadding(5, 3, 5, 3);
 					mTextView.setEllipsize(TextUtils.TruncateAt.END);
 					mHolder.talent_all_tag_layout.addView(mTextView);

@@ -24,6 +24,7 @@ import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.TalentMineBean;
 import com.cts.recruit.utils.PhoneInfo;
 import com.cts.recruit.utils.UserInfo;
+import com.cts.recruit.utils.Util;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -514,7 +515,7 @@ public class TalentMineFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1004:
+			case Util.TALENT_TO_LOGIN:
 				showMine();
 				break;
 			default:
@@ -530,12 +531,12 @@ public class TalentMineFragment extends BaseFragment implements
 		// 立即登录
 		case R.id.mine_signin:
 			startActivityForResult(new Intent().setClass(mContext,
-					CenterLoginActivity.class), 1004);
+					CenterLoginActivity.class), Util.TALENT_TO_LOGIN);
 			break;
 		// 立即注册
 		case R.id.mine_signup:
 			startActivityForResult(new Intent().setClass(mContext,
-					CenterRegisterActivity.class), 1004);
+					CenterRegisterActivity.class), Util.TALENT_TO_LOGIN);
 			break;
 		// 立即报名
 		case R.id.mine_apply:
