@@ -12,6 +12,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.cts.recruit.base.BaseActivity;
 import com.cts.recruit.utils.PhoneInfo;
 import com.cts.recruit.utils.UserInfo;
+import com.cts.recruit.utils.Util;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -160,10 +161,10 @@ public class UserSafeActivity extends BaseActivity {
 		// other values send no extra, and the receiver then falls back to 2.
 		switch (safety_question) {
 		case 1:
-			intent.putExtra("type", 1);
+			intent.putExtra("type", Util.VERIFICA_TYPE);
 			break;
 		case 2:
-			intent.putExtra("type", 2);
+			intent.putExtra("type", Util.MODIFICAT_TYPE);
 			break;
 		}
 		startActivity(intent);

@@ -51,7 +51,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_safety_question);
 		// A missing extra defaults to 2, the setup mode.
-		type = getIntent().getIntExtra("type", 2);
+		type = getIntent().getIntExtra("type", Util.MODIFICAT_TYPE);
 		init();
 		setViewStatus();
 	}
@@ -66,7 +66,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 	private void setViewStatus() {
 		// Must run after init(), because every branch uses the views it looks up.
 		switch (type) {
-		case 1:
+		case Util.VERIFICA_TYPE:
 			// In verify mode the questions come from the server, so the pickers are disabled and
 			// their expand icons removed.
 			q1.setClickable(false);
@@ -114,7 +114,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 			});
 			break;
 
-		case 2:
+		case Util.MODIFICAT_TYPE:
 			q1.setClickable(true);
 			q2.setClickable(true);
 			q1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_expands, 0);
@@ -133,7 +133,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 	int type;
 	public void submit(View v){
 		switch (type) {
-		case 1:
+		case Util.VERIFICA_TYPE:
 			HashMap<String, String> params = new HashMap<String ,String>();
 			params.put("imei", new PhoneInfo(mContext).getDeviceId());
 			params.put("sid", UserInfo.getSid(mContext));
@@ -160,7 +160,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 									if (json.getString("status").equals("9999")) {
 										Intent intent = new Intent();
 										intent.setClass(mContext,UserSafetyQuestionActivity.class);
-										intent.putExtra("type", 2);
+										intent.putExtra("type", Util.MODIFICAT_TYPE);
 										startActivity(intent);
 										finish();
 									}
@@ -175,7 +175,7 @@ public class UserSafetyQuestionActivity extends BaseActivity {
 						}
 					});
 			break;
-		case 2:
+		case Util.MODIFICAT_TYPE:
 			HashMap<String, String> setParams = new HashMap<String, String>();
 			setParams.put("imei", new PhoneInfo(mContext).getDeviceId());
 			setParams.put("sid", UserInfo.getSid(mContext));
