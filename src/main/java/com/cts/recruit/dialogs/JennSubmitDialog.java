@@ -16,13 +16,13 @@ import com.cts.recruit.R;
  */
 public class JennSubmitDialog extends AlertDialog {
 
-	private DilogLestener lestener;
+	private DialogListener listener;
 	private TextView dialog_content;
 	private Context mContext;	
 	
-	public JennSubmitDialog(Context context,DilogLestener lestener) {
+	public JennSubmitDialog(Context context,DialogListener listener) {
 		super(context,R.style.DialogStyle);
-		this.lestener=lestener;
+		this.listener=listener;
 		this.mContext=context;
 	}
 
@@ -50,10 +50,10 @@ public class JennSubmitDialog extends AlertDialog {
 						Toast.makeText(mContext, "至少输入一个字符", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					lestener.finish(content);
+					listener.finish(content);
 				break;
 			case R.id.dialog_cancel:
-				lestener.finish(null);
+				listener.finish(null);
 				break;
 
 			default:
@@ -65,7 +65,7 @@ public class JennSubmitDialog extends AlertDialog {
 		}
 	}
 	
-	public interface DilogLestener{
+	public interface DialogListener{
 		void finish(String content);
 	}
 
