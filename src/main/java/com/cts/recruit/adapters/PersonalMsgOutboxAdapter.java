@@ -199,10 +199,10 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 					Toast.makeText(context, "至少选择一个", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				StringBuffer inboxID = new StringBuffer();
-				inboxID.append(isSelect.get(0).getOutboxID());
+				StringBuffer outboxID = new StringBuffer();
+				outboxID.append(isSelect.get(0).getOutboxID());
 				for (int i = 1; i < isSelect.size(); i++) {
-					inboxID.append("," + isSelect.get(i).getOutboxID());
+					outboxID.append("," + isSelect.get(i).getOutboxID());
 				}
 				Util.startProgressDialog(context, "数据加载中...", true); //显示进度条
 				String sid = UserInfo.getSid(context);
@@ -212,7 +212,7 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 				params.add(new BasicNameValuePair("source", "mobileapp"));
 				params.add(new BasicNameValuePair("imei", new PhoneInfo(context).getDeviceId()));
 				params.add(new BasicNameValuePair("sid", sid));
-				params.add(new BasicNameValuePair("outboxID", inboxID.toString()));
+				params.add(new BasicNameValuePair("outboxID", outboxID.toString()));
 				new JennAsyn().execute(params);
 				PersonalMsgOutboxAdapter.this.bottom_delete_layout.setVisibility(View.GONE);
 				break;

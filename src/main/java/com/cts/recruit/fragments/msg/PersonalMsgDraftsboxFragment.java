@@ -16,7 +16,7 @@ import java.util.List;
 
 public class PersonalMsgDraftsboxFragment extends BaseFragment {
 	private View mView;
-	private ListView msg_inbox;
+	private ListView msg_outbox;
 	private List<PersonalMsgOutboxBean> mlist;
 	private PersonalMsgOutboxAdapter madapter;
 	@Override
@@ -31,10 +31,10 @@ public class PersonalMsgDraftsboxFragment extends BaseFragment {
 		initUI();
 	}
 	private void initUI() {
-		msg_inbox = (ListView)mView.findViewById(R.id.msg_outbox);
+		msg_outbox = (ListView)mView.findViewById(R.id.msg_outbox);
 		RelativeLayout bottom_delete_layout = (RelativeLayout) mView.findViewById(R.id.bottom_delete_layout);
 		madapter = new PersonalMsgOutboxAdapter(mContext, mlist,bottom_delete_layout);
-		msg_inbox.setAdapter(madapter);	
+		msg_outbox.setAdapter(madapter);	
 		bottom_delete_layout.setVisibility(View.GONE);
 	}
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class PersonalMsgOutboxFragment extends BaseFragment {
 	private View mView;
-	private ListView msg_inbox;
+	private ListView msg_outbox;
 	private List<PersonalMsgOutboxBean> mlist;
 	private PersonalMsgOutboxAdapter madapter;
 	@Override
@@ -50,10 +50,10 @@ public class PersonalMsgOutboxFragment extends BaseFragment {
 		new JennAsyn().execute(params);
 	}
 	private void initUI() {
-		msg_inbox = (ListView)mView.findViewById(R.id.msg_outbox);
+		msg_outbox = (ListView)mView.findViewById(R.id.msg_outbox);
 		RelativeLayout bottom_delete_layout = (RelativeLayout) mView.findViewById(R.id.bottom_delete_layout);
 		madapter = new PersonalMsgOutboxAdapter(mContext, mlist,bottom_delete_layout);
-		msg_inbox.setAdapter(madapter);	
+		msg_outbox.setAdapter(madapter);	
 		bottom_delete_layout.setVisibility(View.GONE);
 	}
 	class JennAsyn extends AsynTaskHttpPost{
