@@ -11,9 +11,9 @@ import java.util.List;
 public class PersonalMsgDraftsboxAdapter extends PersonalMsgOutboxAdapter {
 
 	public PersonalMsgDraftsboxAdapter(Context context,
-			List<PersonalMsgOutboxBean> PersonalUnreadMessageBeans,
+			List<PersonalMsgOutboxBean> beans,
 			RelativeLayout bottom_delete_layout) {
-		super(context, PersonalUnreadMessageBeans, bottom_delete_layout); // 继承已发件箱适配器
+		super(context, beans, bottom_delete_layout); // 继承已发件箱适配器
 	}
 
 }

@@ -39,11 +39,11 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 	private LayoutInflater inflater; // 布局加载器
 
 	public PersonalMsgInboxAdapter(Context context,
-			List<PersonalMsgInboxBean> PersonalUnreadMessageBeans,
+			List<PersonalMsgInboxBean> beans,
 			RelativeLayout bottom_delete_layout) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.mBeans = PersonalUnreadMessageBeans;
+		this.mBeans = beans;
 		isSelect = new ArrayList<PersonalMsgInboxBean>();
 		this.bottom_delete_layout = bottom_delete_layout;
 		CheckBox selectAll = (CheckBox) bottom_delete_layout
@@ -57,11 +57,11 @@ public class PersonalMsgInboxAdapter extends BaseAdapter {
 	/**
 	 * 设置收件消息的list
 	 * 
-	 * @param PersonalUnreadMessageBeans
+	 * @param beans
 	 *            ：收件消息的list
 	 */
-	public void setData(List<PersonalMsgInboxBean> PersonalUnreadMessageBeans) {
-		mBeans = PersonalUnreadMessageBeans;
+	public void setData(List<PersonalMsgInboxBean> beans) {
+		mBeans = beans;
 		this.notifyDataSetChanged(); // 刷新
 	}
 

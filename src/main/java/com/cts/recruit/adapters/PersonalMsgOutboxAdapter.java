@@ -39,15 +39,15 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 	/**
 	 * PersonalMsgOutboxAdapter构造函数
 	 * @param context   ：用户界面上下文
-	 * @param PersonalUnreadMessageBeans  ：消息内容List
+	 * @param beans  ：消息内容List
 	 * @param bottom_delete_layout        ：布局控件
 	 */
 	public PersonalMsgOutboxAdapter(Context context,
-			List<PersonalMsgOutboxBean> PersonalUnreadMessageBeans,
+			List<PersonalMsgOutboxBean> beans,
 			RelativeLayout bottom_delete_layout) {
 		this.context = context;                               //上下文
 		this.inflater = LayoutInflater.from(context);         //布局加载器
-		this.mBeans = PersonalUnreadMessageBeans;             //个人已发件箱内容
+		this.mBeans = beans;             //个人已发件箱内容
 		isSelect = new ArrayList<PersonalMsgOutboxBean>();    //选中的列表
 		this.bottom_delete_layout = bottom_delete_layout;     //底部布局控件
 		CheckBox selectAll = (CheckBox) bottom_delete_layout.findViewById(R.id.selectAll);
@@ -58,11 +58,11 @@ public class PersonalMsgOutboxAdapter extends BaseAdapter {
 
 	/**
 	 * setData函数
-	 * @param PersonalUnreadMessageBeans  ：消息内容列表
+	 * @param beans  ：消息内容列表
 	 * setData函数用来设置消息内容列表并刷新
 	 */
-	public void setData(List<PersonalMsgOutboxBean> PersonalUnreadMessageBeans) {
-		this.mBeans = PersonalUnreadMessageBeans;      //将消息内容列表赋值给mBeans
+	public void setData(List<PersonalMsgOutboxBean> beans) {
+		this.mBeans = beans;      //将消息内容列表赋值给mBeans
 		this.notifyDataSetChanged(); 
 	}
 
