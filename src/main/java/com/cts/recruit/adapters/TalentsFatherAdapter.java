@@ -75,9 +75,9 @@ public class TalentsFatherAdapter extends BaseAdapter {
 				holder = (ViewHolder) view.getTag();
 			}
 			CompanyInviteBean companyInviteBean = getItem(position);
-			String uposition = companyInviteBean.getPosition();// 职位名称
+			String positionName = companyInviteBean.getPosition();// 职位名称
 			String eare = companyInviteBean.getEare();// 职位所在地区
-			String comensation = companyInviteBean.getCompensation();// 薪资
+			String compensation = companyInviteBean.getCompensation();// 薪资
 			String companyName = companyInviteBean.getCompanyName();// 公司名称
 			String time = companyInviteBean.getTime();// 发送邀请时间
 			String accept = companyInviteBean.getAccept().trim();// 是否看过邀请
@@ -85,15 +85,15 @@ public class TalentsFatherAdapter extends BaseAdapter {
 			String welfare=companyInviteBean.getWelfare();//福利待遇
 			String welfares[]=welfare.split(",");
 
-			holder.tv_item_talents_position.setText(uposition);
+			holder.tv_item_talents_position.setText(positionName);
 			holder.tv_item_talents_eare.setText(eare);
 			String unit = "";
-			if (comensation.trim().equals("面议")) {
+			if (compensation.trim().equals("面议")) {
 				unit = "";
 			} else {
 				unit = "元/月";
 			}
-			holder.tv_item_talents_compensation.setText(Html.fromHtml("<font color=\"#ff8a00\">" + comensation + "</font>" + unit));
+			holder.tv_item_talents_compensation.setText(Html.fromHtml("<font color=\"#ff8a00\">" + compensation + "</font>" + unit));
 			holder.tv_item_talents_companyName.setText(companyName);
 			holder.tv_item_talents_time.setText(time);
 			if (accept.equals("1")) {

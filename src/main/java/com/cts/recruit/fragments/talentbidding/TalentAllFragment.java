@@ -116,29 +116,29 @@ public class TalentAllFragment extends BaseFragment {
 				mHolder = (ViewHolder) mView.getTag();
 			}
 
-			final TalentAllBean mMyReusmeBean = mList.get(position);
-			if (mMyReusmeBean != null) {
-				mHolder.talent_all_position_name.setText(mMyReusmeBean.getPositionName());
-				String str1 = mMyReusmeBean.getSalary().trim();
-				if(str1.contains("元/月")){
-					str1 = str1.replaceAll("元/月", "");
+			final TalentAllBean talentAllBean = mList.get(position);
+			if (talentAllBean != null) {
+				mHolder.talent_all_position_name.setText(talentAllBean.getPositionName());
+				String salary = talentAllBean.getSalary().trim();
+				if(salary.contains("元/月")){
+					salary = salary.replaceAll("元/月", "");
 				}
-				mHolder.talent_all_salary.setText(Html.fromHtml("期望薪资：<font color=\"#ff8a00\">"+ str1+ "</font>元/月"));
-				mHolder.talent_all_user_name.setText(mMyReusmeBean.getUserName());
-				mHolder.talent_all_condition.setText(mMyReusmeBean.getCondition());
-				mHolder.talent_all_intent_area.setText(mMyReusmeBean.getIntentArea());
-				mHolder.talent_all_school_name.setText(mMyReusmeBean.getSchoolName());
+				mHolder.talent_all_salary.setText(Html.fromHtml("期望薪资：<font color=\"#ff8a00\">"+ salary+ "</font>元/月"));
+				mHolder.talent_all_user_name.setText(talentAllBean.getUserName());
+				mHolder.talent_all_condition.setText(talentAllBean.getCondition());
+				mHolder.talent_all_intent_area.setText(talentAllBean.getIntentArea());
+				mHolder.talent_all_school_name.setText(talentAllBean.getSchoolName());
 				ImageOptions options = new ImageOptions();
                 options.round = Util.dip2px(mContext,Util.dip2px(mContext, 24));
-				mAq.id(mHolder.talent_all_head).image(mMyReusmeBean.getAvatar(),options);
-				mHolder.talent_all_rise.setText("涨 "+mMyReusmeBean.getRise()+"% ");
-				if (mMyReusmeBean.getRise().equals("")) {
+				mAq.id(mHolder.talent_all_head).image(talentAllBean.getAvatar(),options);
+				mHolder.talent_all_rise.setText("涨 "+talentAllBean.getRise()+"% ");
+				if (talentAllBean.getRise().equals("")) {
 					mHolder.talent_all_rise.setVisibility(View.GONE);
 				} else {
 					mHolder.talent_all_rise.setVisibility(View.VISIBLE);
 				}
 				mHolder.talent_all_tag_layout.removeAllViewsInLayout();
-				String strings[] = mMyReusmeBean.getTag().split(",");
+				String strings[] = talentAllBean.getTag().split(",");
 				for (int i = 0; i < strings.length; i++) {
 					TextView mTextView = new TextView(mContext);
 					mTextView.setText(strings[i]);
@@ -151,7 +151,7 @@ public class TalentAllFragment extends BaseFragment {
 					mTextView1.setText(" ");
 					mHolder.talent_all_tag_layout.addView(mTextView1);
 				}
-				if (mMyReusmeBean.getTag().trim().length() == 0) {
+				if (talentAllBean.getTag().trim().length() == 0) {
 					mHolder.talent_all_tag_layout.setVisibility(View.GONE);
 				} else {
 					mHolder.talent_all_tag_layout.setVisibility(View.VISIBLE);
