@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class PersonalReceiveInviteActivity extends BaseActivity {
 	private ListView mlistView;
-	private PersonalReceiveInviteAdapter madpter;
+	private PersonalReceiveInviteAdapter madapter;
 	private List<PersonalReceiveInviteBean> mlist;
 	private RelativeLayout invite_button_layout;
 	private CheckBox invite_selectAll;
@@ -65,7 +65,7 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 					for(int i = 0; i < mlist.size(); i++) {
 						if(bean_temp.getReceiveInviteID().equals(mlist.get(i).getReceiveInviteID())) {
 							mlist.set(i, bean_temp);
-							madpter.setData(mlist);
+							madapter.setData(mlist);
 							break;
 						}
 					}
@@ -82,8 +82,8 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 		invite_delete = (TextView) findViewById(R.id.delete);
 		lv_nodata = (LinearLayout) findViewById(R.id.lv_nodata);
 		lv_delete = (LinearLayout) findViewById(R.id.lv_delete);
-		madpter = new PersonalReceiveInviteAdapter(mContext,mlist,invite_button_layout,invite_selectAll,invite_delete);
-		mlistView.setAdapter(madpter);
+		madapter = new PersonalReceiveInviteAdapter(mContext,mlist,invite_button_layout,invite_selectAll,invite_delete);
+		mlistView.setAdapter(madapter);
 		//默认隐藏
 		invite_button_layout.setVisibility(View.GONE);
 
@@ -132,7 +132,7 @@ public class PersonalReceiveInviteActivity extends BaseActivity {
 				mlistView.setVisibility(View.VISIBLE);
 				lv_delete.setVisibility(View.VISIBLE);
 				lv_nodata.setVisibility(View.GONE);
-				madpter.setData(mlist);
+				madapter.setData(mlist);
 			}
 		}
 	}

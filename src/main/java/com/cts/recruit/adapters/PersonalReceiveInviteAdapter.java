@@ -123,15 +123,15 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		// PersonalReceiveInviteBean defines equality.
 		holder.companyName.setChecked(isSelects.contains(bean));
 		holder.invite_position.setText(bean.getPosition());
-		String danwei = "元/月";
+		String unit = "元/月";
 		// A negotiable salary gets no monthly unit suffix. A null compensation throws here, and so
 		// do null isRead or respond below.
 		if (bean.getCompensation().equals("面议")) {
-			danwei = "";
+			unit = "";
 		}
 		// Concatenating the Spanned with a String turns it into plain text, so the red font markup
 		// does not survive.
-		holder.invite_compensation.setText(Html.fromHtml("<font color=\"#ff0000\">" + bean.getCompensation() + "</font>")+danwei);
+		holder.invite_compensation.setText(Html.fromHtml("<font color=\"#ff0000\">" + bean.getCompensation() + "</font>")+unit);
 		holder.invite_eare.setText(bean.getWorkAddr());
 		holder.invite_date.setText(bean.getInviteDate());
 		holder.invite_isRead.setVisibility(bean.getIsRead().equals("1") ? View.GONE
