@@ -53,14 +53,14 @@ public class MyQuestions extends BaseActivity {
 				}else{
 					msg = "短信通知 没选择";					
 				}
-				String anoy;
+				String anonymous;
 				if(cb_questions_anonymity.isChecked()){
-					anoy = "匿名 选择";
+					anonymous = "匿名 选择";
 				}else{
-					anoy = "匿名 没选择";					
+					anonymous = "匿名 没选择";					
 				}
 				String score = bt_questions_score.getText().toString();
-				Toast.makeText(mContext, msg + "  " + anoy + " " + score, Toast.LENGTH_LONG).show();
+				Toast.makeText(mContext, msg + "  " + anonymous + " " + score, Toast.LENGTH_LONG).show();
 				break;
 
 			default:

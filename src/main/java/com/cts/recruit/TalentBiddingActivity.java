@@ -46,8 +46,8 @@ public class TalentBiddingActivity extends FragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.talent_bidding_all:
                 switchContent(mContent, allFragment);
                 break;

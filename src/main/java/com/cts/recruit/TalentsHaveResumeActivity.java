@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class TalentsHaveResumeActivity extends BaseActivity
 {
-	private LayoutInflater miInflater;
+	private LayoutInflater mInflater;
 
 	private TextView tv_have_resume_name;
 
@@ -78,7 +78,7 @@ public class TalentsHaveResumeActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		miInflater = LayoutInflater.from(this);
+		mInflater = LayoutInflater.from(this);
 		setContentView(R.layout.activity_talents_have_resume);
 
 		String sid = UserInfo.getSid(this);
@@ -126,7 +126,7 @@ public class TalentsHaveResumeActivity extends BaseActivity
 		bt_have_resume_submit.setVisibility(View.VISIBLE);
 		for (int i = 0; i < personalResumeBeans.size(); i++)
 		{
-			RadioButton radioButton = (RadioButton)miInflater.inflate(R.layout.merge_radiobutton_resume, null);
+			RadioButton radioButton = (RadioButton)mInflater.inflate(R.layout.merge_radiobutton_resume, null);
 			radioButton.setText(personalResumeBeans.get(i).getResumeName());
 			rg_have_resume_my_resume.addView(radioButton);
 		}

@@ -247,14 +247,14 @@ public class TalentMineFragment extends BaseFragment implements
 									mine_salary.setVisibility(View.GONE);
 									tv_have_resume_preview_compensation.setVisibility(View.GONE);
 								} else {
-									String temp = "";
+									String unit = "";
 									if(talentMineBean.getSalary().trim().equals("面议")){
-										temp = "";
+										unit = "";
 									}else{
-										temp = "元/月";
+										unit = "元/月";
 									}
 									mine_salary.setText(Html.fromHtml("<font color=\"#ff8a00\">"
-											+ talentMineBean.getSalary() + "</font>" + temp));
+											+ talentMineBean.getSalary() + "</font>" + unit));
 								}
 								if (talentMineBean.getIntentArea().trim()
 										.length() == 0) {
@@ -325,14 +325,14 @@ public class TalentMineFragment extends BaseFragment implements
 									mine_salary1.setVisibility(View.GONE);
 									none_9.setVisibility(View.GONE);
 								} else {
-									String temp = "";
+									String unit = "";
 									if(talentMineBean.getSalary().trim().equals("面议")){
-										temp = "";
+										unit = "";
 									}else{
-										temp = "元/月";
+										unit = "元/月";
 									}
 									mine_salary1.setText(Html.fromHtml("<font color=\"#ff8a00\">"
-											+ talentMineBean.getSalary() + "</font>" + temp));
+											+ talentMineBean.getSalary() + "</font>" + unit));
 								}
 								if (talentMineBean.getWorkdays().trim()
 										.length() == 0) {
