@@ -123,15 +123,15 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 		// PersonalReceiveInviteBean defines equality.
 		holder.companyName.setChecked(isSelects.contains(bean));
 		holder.invite_position.setText(bean.getPosition());
-		String danwei = "元/月";
+		String unit = "元/月";
 		// A negotiable salary gets no monthly unit suffix. A null compensation throws here, and so
 		// do null isRead or respond below.
 		if (bean.getCompensation().equals("面议")) {
-			danwei = "";
+			unit = "";
 		}
 		// Concatenating the Spanned with a String turns it into plain text, so the red font markup
 		// does not survive.
-		holder.invite_compensation.setText(Html.fromHtml("<font color=\"#ff0000\">" + bean.getCompensation() + "</font>")+danwei);
+		holder.invite_compensation.setText(Html.fromHtml("<font color=\"#ff0000\">" + bean.getCompensation() + "</font>")+unit);
 		holder.invite_eare.setText(bean.getWorkAddr());
 		holder.invite_date.setText(bean.getInviteDate());
 		holder.invite_isRead.setVisibility(bean.getIsRead().equals("1") ? View.GONE
@@ -196,13 +196,13 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 				// "9999" is treated as success. Only then are the selected beans removed and the
 				// selection cleared. On failure or a null result the selection stays.
 				if (result.equals("9999")) {
-					Toast.makeText(context, "提交成功", 0).show();
+					Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 					mBeans.removeAll(isSelects);
 					isSelects.clear(); // 已删除的不再算选中
 					invite_delete.setText("批量删除(0)");
 					notifyDataSetChanged();
 				} else {
-					Toast.makeText(context, "提交失败", 0).show();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -253,7 +253,7 @@ public class PersonalReceiveInviteAdapter extends BaseAdapter {
 				break;
 			case R.id.delete:
 				if (isSelects.size() == 0) {
-					Toast.makeText(context, "至少选择一个", 0).show();
+					Toast.makeText(context, "至少选择一个", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				StringBuffer receiveInviteID = new StringBuffer();

@@ -24,6 +24,7 @@ import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.TalentMineBean;
 import com.cts.recruit.utils.PhoneInfo;
 import com.cts.recruit.utils.UserInfo;
+import com.cts.recruit.utils.Util;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -246,14 +247,14 @@ public class TalentMineFragment extends BaseFragment implements
 									mine_salary.setVisibility(View.GONE);
 									tv_have_resume_preview_compensation.setVisibility(View.GONE);
 								} else {
-									String temp = "";
+									String unit = "";
 									if(talentMineBean.getSalary().trim().equals("面议")){
-										temp = "";
+										unit = "";
 									}else{
-										temp = "元/月";
+										unit = "元/月";
 									}
 									mine_salary.setText(Html.fromHtml("<font color=\"#ff8a00\">"
-											+ talentMineBean.getSalary() + "</font>" + temp));
+											+ talentMineBean.getSalary() + "</font>" + unit));
 								}
 								if (talentMineBean.getIntentArea().trim()
 										.length() == 0) {
@@ -324,14 +325,14 @@ public class TalentMineFragment extends BaseFragment implements
 									mine_salary1.setVisibility(View.GONE);
 									none_9.setVisibility(View.GONE);
 								} else {
-									String temp = "";
+									String unit = "";
 									if(talentMineBean.getSalary().trim().equals("面议")){
-										temp = "";
+										unit = "";
 									}else{
-										temp = "元/月";
+										unit = "元/月";
 									}
 									mine_salary1.setText(Html.fromHtml("<font color=\"#ff8a00\">"
-											+ talentMineBean.getSalary() + "</font>" + temp));
+											+ talentMineBean.getSalary() + "</font>" + unit));
 								}
 								if (talentMineBean.getWorkdays().trim()
 										.length() == 0) {
@@ -514,7 +515,7 @@ public class TalentMineFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1004:
+			case Util.TALENT_TO_LOGIN:
 				showMine();
 				break;
 			default:
@@ -530,12 +531,12 @@ public class TalentMineFragment extends BaseFragment implements
 		// 立即登录
 		case R.id.mine_signin:
 			startActivityForResult(new Intent().setClass(mContext,
-					CenterLoginActivity.class), 1004);
+					CenterLoginActivity.class), Util.TALENT_TO_LOGIN);
 			break;
 		// 立即注册
 		case R.id.mine_signup:
 			startActivityForResult(new Intent().setClass(mContext,
-					CenterRegisterActivity.class), 1004);
+					CenterRegisterActivity.class), Util.TALENT_TO_LOGIN);
 			break;
 		// 立即报名
 		case R.id.mine_apply:
