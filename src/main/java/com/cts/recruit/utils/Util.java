@@ -195,12 +195,7 @@ public class Util {
 			return Result;
 		} catch (Exception e) {
 			e.printStackTrace();
-			while(true){
-				try {
-					return "";
-				} catch (Exception e2) {
-				}
-			}
+			return "";
 		}
 	}
 
@@ -609,7 +604,7 @@ public class Util {
 	 * 参  数:byte[]
 	 * 返回值: bitmap
 	 */
-	public static Bitmap Bytes2Bimap(byte[] b) { 
+	public static Bitmap Bytes2Bitmap(byte[] b) { 
 		if (b.length != 0) { 
 			return BitmapFactory.decodeByteArray(b, 0, b.length); 
 			} else { 
@@ -921,8 +916,8 @@ public class Util {
 		return drawable;
 	}
 	
-	public static <ResumeSlightBean extends Comparable<ResumeSlightBean>> boolean compare(
-			List<ResumeSlightBean> a,List<ResumeSlightBean> b) {
+	public static <T extends Comparable<T>> boolean compare(
+			List<T> a,List<T> b) {
 		if(a.size() == b.size()){
 			 Collections.sort(a);
 			 Collections.sort(b);
@@ -1223,7 +1218,6 @@ public class Util {
 			System.out.println(date.getTime()+"///");
 			System.out.println(delta);
 			if (delta < ONE_MINUTE) {// 一分钟内
-				long seconds = toSeconds(delta);
 				rString= "刚刚刷新";
 			}else if(delta < 45L * ONE_MINUTE) {// 45分钟内
 				long minutes = toMinutes(delta);
