@@ -16,8 +16,7 @@ public class PhoneInfo {
 
 	public PhoneInfo(Context c) {
 		mContext = c;
-		// "phone" is the string value of Context.TELEPHONY_SERVICE.
-		tm = (TelephonyManager) mContext.getSystemService("phone");
+		tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
 	}
 
