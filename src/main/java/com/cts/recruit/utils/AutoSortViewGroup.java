@@ -16,10 +16,6 @@ public class AutoSortViewGroup extends ViewGroup {
 		mContext = context;
 	}
 
-	/**
-	 * Measures every child first so getMeasuredWidth and getMeasuredHeight are valid in the loop
-	 * below.
-	 */
 	public AutoSortViewGroup(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext = context;
@@ -30,6 +26,10 @@ public class AutoSortViewGroup extends ViewGroup {
 		mContext = context;
 	}
 
+	/**
+	 * Measures every child first so getMeasuredWidth and getMeasuredHeight are valid in the loop
+	 * below.
+	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		this.measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -58,9 +58,7 @@ public class AutoSortViewGroup extends ViewGroup {
 		verticalDimen += maxViewHeight;// 加上最后一行的高度
 		// The raw width spec is passed as the measured width, while the height is resolved from
 		// the summed row heights.
-		int measureWidth = widthMeasureSpec;
-		int measureHeight = resolveSize(verticalDimen, heightMeasureSpec);
-		setMeasuredDimension(measureWidth, measureHeight);
+		setMeasuredDimension(widthMeasureSpec, resolveSize(verticalDimen, heightMeasureSpec));
 	}
 
 	@Override
@@ -68,7 +66,7 @@ public class AutoSortViewGroup extends ViewGroup {
 		// 逐行摆放子view
 		int childCount = this.getChildCount();
 		int layoutRightBound = getWidth();// 最右边的边界
-		int layoutLeftBottom = 0, topBound = 0;
+		int childLeft = 0, topBound = 0;
 		int maxChildHeight = 0;
 		for (int i = 0; i < childCount; i++) {
 			View view = this.getChildAt(i);
@@ -78,15 +76,15 @@ public class AutoSortViewGroup extends ViewGroup {
 			int itemChildWidth = view.getMeasuredWidth();
 			int itemChildHeight = view.getMeasuredHeight();
 			// Same wrap rule as onMeasure, so rows laid out here match what was measured.
-			if (layoutLeftBottom + itemChildWidth > layoutRightBound) {// 换行
-				layoutLeftBottom = 0;
+			if (childLeft + itemChildWidth > layoutRightBound) {// 换行
+				childLeft = 0;
 				topBound += maxChildHeight;
 				maxChildHeight = 0;
 			}
 			maxChildHeight = Math.max(view.getMeasuredHeight(), maxChildHeight);
-			view.layout(layoutLeftBottom, topBound, layoutLeftBottom
+			view.layout(childLeft, topBound, childLeft
 					+ itemChildWidth, topBound + itemChildHeight);
-			layoutLeftBottom += itemChildWidth;
+			childLeft += itemChildWidth;
 		}
 
 	}
