@@ -51,13 +51,13 @@ public class BaiduLocation {
 		mLocationClient.start(); // 开长监听
 		// Polls every second, starting after one second, until the client reports started, then
 		// asks once for a location and cancels itself.
-		final Timer temer = new Timer();
-		temer.schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				if (mLocationClient.isStarted()) {
 					mLocationClient.requestLocation(); // 请求位置信息
-					temer.cancel();
+					timer.cancel();
 				}
 			}
 		}, 1000, 1000);
