@@ -64,8 +64,8 @@ public class Ok_Cancel_Dialog extends AlertDialog {
 			});
 		}
 
-		if (onClickListeners != null) {
-			btnCancel.setOnClickListener(onClickListeners);
+		if (onCancelClickListener != null) {
+			btnCancel.setOnClickListener(onCancelClickListener);
 		} else {
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -105,14 +105,14 @@ public class Ok_Cancel_Dialog extends AlertDialog {
 
 	private View.OnClickListener onConfirmClickListener;
 
-	private View.OnClickListener onClickListeners;
+	private View.OnClickListener onCancelClickListener;
 
 	public void setOnConfirmClickListener(android.view.View.OnClickListener listener) {
 		onConfirmClickListener = listener;
 	}
 
 	public void setOnClickListeners(android.view.View.OnClickListener listener) {
-		onClickListeners = listener;
+		onCancelClickListener = listener;
 	}
 
 }
