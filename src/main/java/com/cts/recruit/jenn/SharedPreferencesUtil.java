@@ -426,13 +426,13 @@ public class SharedPreferencesUtil {
 	@SuppressWarnings("unchecked")
 	private static <T> List<T> StringToList(String str) throws StreamCorruptedException, IOException,
 			ClassNotFoundException {
-		byte[] mobileBytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
-		ByteArrayInputStream bis = new ByteArrayInputStream(mobileBytes);
+		byte[] bytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
+		ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
 		ObjectInputStream ois = new ObjectInputStream(bis);
 		// Unchecked cast: the element type is not verified, so a wrong T only surfaces as a
 		// ClassCastException when an element is used.
-		List<T> reOjects = (List<T>) ois.readObject();
+		List<T> values = (List<T>) ois.readObject();
 		ois.close();
-		return reOjects;
+		return values;
 	}
 }
