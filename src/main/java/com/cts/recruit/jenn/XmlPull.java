@@ -57,15 +57,15 @@ public class XmlPull {
 	 * 根据文件名返回文件流InputStream
 	 * 
 	 * @param context
-	 * @param assetsFileNane
+	 * @param assetsFileName
 	 *            assets下的文件名，可附加路径
 	 * @return
 	 */
-	private static InputStream getIStreamByAssets(Context context, String assetsFileNane) {
+	private static InputStream getIStreamByAssets(Context context, String assetsFileName) {
 		AssetManager assetManager = context.getAssets();
 		InputStream iStream = null;
 		try {
-			iStream = assetManager.open(assetsFileNane);
+			iStream = assetManager.open(assetsFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
