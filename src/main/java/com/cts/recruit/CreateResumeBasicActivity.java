@@ -438,7 +438,7 @@ public class CreateResumeBasicActivity extends BaseActivity implements View.OnCl
 	public void keyboardHide() {
 		if (this.getCurrentFocus() != null) {
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this
-					.getCurrentFocus().getWindowToken(), 2);
+					.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

@@ -582,9 +582,9 @@ public class CreateResumeJobActivity extends BaseActivity implements View.OnClic
 			data.putExtra("area", workAreas);
 			data.putExtra("job", positionType);
 			data.putExtra("data", count);
-			// -1 equals Activity.RESULT_OK. The result is set before the upload starts, so the
-			// caller receives "types", "area" and "job" whether or not the request later succeeds.
-			setResult(-1, data);
+			// The result is set before the upload starts, so the caller receives "types", "area"
+			// and "job" whether or not the request later succeeds.
+			setResult(RESULT_OK, data);
 			String json = JSON.toJSONString(resume);
 			HashMap<String,Object> params = new HashMap<String, Object>();
 			params.put("data", json);

@@ -207,8 +207,8 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			// -1 is Activity.RESULT_OK. A cancelled picker leaves the date unchanged.
-			if (resultCode == -1) {
+			// A cancelled picker leaves the date unchanged.
+			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 				
 					 case REQUEST_ITEM_COMMEND_ATPRESSENT_START: {

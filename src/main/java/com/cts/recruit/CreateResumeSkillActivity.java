@@ -237,7 +237,7 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 	
 	/*键盘显示*/
 	public void keyboardShow(EditText ev) {
-		 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ev, 1);
+		 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ev, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	/**

@@ -164,9 +164,9 @@ public class CreateResumeTrainActivity extends BaseActivity implements View.OnCl
 		if (viewTrain.size() > 0) {
 			for (int i = 0; i < viewTrain.size(); i++) {
 				viewTrain.get(i).findViewById(R.id.lv_train_delete)
-						.setVisibility(view.VISIBLE);
+						.setVisibility(View.VISIBLE);
 				viewTrain.get(i).findViewById(R.id.v_bottom)
-						.setVisibility(view.VISIBLE);
+						.setVisibility(View.VISIBLE);
 			}
 		}
 	}

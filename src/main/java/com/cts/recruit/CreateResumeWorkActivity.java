@@ -252,8 +252,8 @@ public class CreateResumeWorkActivity extends BaseActivity implements View.OnCli
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK, so cancelled pickers leave the row unchanged.
-		if (resultCode == -1) {
+		// Cancelled pickers leave the row unchanged.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 19999:// 修改单选
 				if (data != null) {

@@ -546,7 +546,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 	public void keyboardHide() {
 		if (getCurrentFocus() != null) {
 			InputMethodManager im1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			im1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			im1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

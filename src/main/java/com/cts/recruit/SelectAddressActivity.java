@@ -153,7 +153,7 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
      * 控制那个滚动条显示隐藏
      */
     public void getVisibility(){
-    	if(industry.getVisibility()==0){
+    	if(industry.getVisibility()==View.VISIBLE){
     		job.setVisibility(View.VISIBLE);
     		industry.setVisibility(View.GONE);
     	}else{

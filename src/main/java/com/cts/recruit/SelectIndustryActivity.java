@@ -142,7 +142,7 @@ public class SelectIndustryActivity extends Activity implements View.OnClickList
      * 控制那个滚动条显示隐藏
      */
     public void getVisibility(){
-    	if(industry.getVisibility()==0){
+    	if(industry.getVisibility()==View.VISIBLE){
     		job.setVisibility(View.VISIBLE);
     		industry.setVisibility(View.GONE);
     	}else{

@@ -393,7 +393,7 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 	 */
 	public void keyboardShow(EditText ev) {
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-		imm.showSoftInput(ev, 1);
+		imm.showSoftInput(ev, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 
