@@ -63,7 +63,6 @@ public class ChineseResumeFragment extends BaseFragment implements
 	 * Static, so every instance sees whichever id init last read from the launching intent.
 	 */
 	static String resumeId = "";
-	private static final String TextView = null;
 	private ImageView iv_resume_basic;
 	private ImageView iv_resume_job;
 	private ImageView iv_resume_education;

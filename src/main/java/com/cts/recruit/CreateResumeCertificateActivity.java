@@ -319,8 +319,7 @@ public class CreateResumeCertificateActivity extends BaseActivity implements Vie
 				params.put("resumeId", resumeId);
 				
 				System.out.println(Util.bitmap2IS(bm).toString());
-				String url="https://www.jobsite.example/service/bidding/uploadcertAvatar";
-				mAq.ajax(url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
+				mAq.ajax("https://www.jobsite.example/service/bidding/uploadcertAvatar", params, JSONObject.class, new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject object,
 							AjaxStatus status) {

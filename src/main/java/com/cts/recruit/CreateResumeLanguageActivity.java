@@ -360,8 +360,7 @@ public class CreateResumeLanguageActivity extends BaseActivity implements
 	 * */
 	public String getValue(EditText ev) {
 		// Leading and trailing spaces are removed, so input of only spaces gives an empty string.
-		String value = ev.getText().toString().trim();
-		return value;
+		return ev.getText().toString().trim();
 	}
 
 	/**

@@ -492,7 +492,7 @@ public class CreateResumeProjectActivity extends BaseActivity implements OnClick
 			projects.setKeyId(keyid);
 			list.add(projects);
 		}
-		return num == 0 ? true : false;
+		return num == 0;
 	}
 
 	public void showToast(String message) {

@@ -74,7 +74,7 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 			// 3, so each Chinese character (3 bytes in UTF-8) counts as one. For example, 30
 			// Chinese characters are 90 bytes, giving 800 - 30 = 770. Nine ASCII letters are 9
 			// bytes and count as only 3.
-			lengthprompt = (800 - (int) (sianaturelength / 3)) + "";
+			lengthprompt = (800 - (sianaturelength / 3)) + "";
 			// The counter turns orange from 800 counted characters on, when the prompt reaches 0
 			// or goes negative. Input is not cut off here; only the colour changes.
 			if(sianaturelength/3>799){

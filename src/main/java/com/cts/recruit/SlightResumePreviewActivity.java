@@ -160,12 +160,9 @@ public class SlightResumePreviewActivity extends BaseActivity implements View.On
 				System.out.println("url:" + url);
 				System.out.println("object:" + object);
 				if (object != null) {
-					JSONObject jsonobj;
 					try {
-						jsonobj = object;
-						if (jsonobj.getBoolean("r")) {
-							String string = jsonobj.getString("info");
-							preview = JSON.parseObject(string, ResumeSlightBean.class);
+						if (object.getBoolean("r")) {
+							preview = JSON.parseObject(object.getString("info"), ResumeSlightBean.class);
 							System.out.println(preview);
 							if (preview != null) {
 
