@@ -60,8 +60,8 @@ public class SelectDateActivity extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.lay_ok:// 确定
-			data.putExtra("years", txtyy[Integer.parseInt(getProvinceItme())].toString().replaceAll("\t", ""));
-			data.putExtra("month", txtmm[Integer.parseInt(getProvinceItmes())].toString().replaceAll("\t", ""));
+			data.putExtra("years", txtyy[Integer.parseInt(getYearItem())].toString().replaceAll("\t", ""));
+			data.putExtra("month", txtmm[Integer.parseInt(getMonthItem())].toString().replaceAll("\t", ""));
 			setResult(Activity.RESULT_OK, data);
 			finish();
 			break;
@@ -104,14 +104,14 @@ public class SelectDateActivity extends Activity implements View.OnClickListener
 	 * 当前选择的年
 	 * @return
 	 */
-	private String getProvinceItme() {
+	private String getYearItem() {
 		return String.format("" + (getWheel(R.id.hh).getCurrentItem() + 0));
 	}
 	/**
 	 * 当前选择的月
 	 * @return
 	 */
-	private String getProvinceItmes() {
+	private String getMonthItem() {
 		return String.format("" + (getWheel(R.id.mm).getCurrentItem() + 0));
 	}
 }

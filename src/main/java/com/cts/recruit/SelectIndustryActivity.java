@@ -67,8 +67,8 @@ public class SelectIndustryActivity extends Activity implements View.OnClickList
 			if(number>0){
 				if(firstlist!=null&&firstlist.size()>0&&secondlist!=null&&secondlist.size()>0){
 					Intent data = new Intent();
-					String data1 = getProvinceItme();
-					String data2 = getCityItem();
+					String data1 = getIndustryItem();
+					String data2 = getJobItem();
 					indjob=new IndustryJobBean();
 					indjob.setIndustryId(firstlist.get(Integer.parseInt(data1)).getFirstNodeId()+"");
 					indjob.setIndustryName(firstlist.get(Integer.parseInt(data1)).getFirstNodeName()+"");
@@ -157,14 +157,14 @@ public class SelectIndustryActivity extends Activity implements View.OnClickList
 	 * 当前选择的大分类位置
 	 * @return
 	 */
-	private String getProvinceItme() {
+	private String getIndustryItem() {
 		return String.format("" + (getWheel(R.id.hh).getCurrentItem() + 0));
 	}
 	/**
 	 * 当前选择的大分类下的小分类位置
 	 * @return
 	 */
-	private String getCityItem() {
+	private String getJobItem() {
 		return String.format("" +(getWheel(R.id.mm).getCurrentItem() + 0));
 	}
 }

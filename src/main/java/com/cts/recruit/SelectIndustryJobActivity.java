@@ -78,12 +78,12 @@ public class SelectIndustryJobActivity extends Activity implements View.OnClickL
 					// The wheel index goes through a String and back through parseInt. It must be
 					// below list.size(), and it is, because the wheel adapter was built from the
 					// same list.
-					indjob.setIndustryId(list.get(Integer.parseInt(getProvinceItme())).getId()+"");
-					indjob.setIndustryName(list.get(Integer.parseInt(getProvinceItme())).getName()+"");
+					indjob.setIndustryId(list.get(Integer.parseInt(getIndustryItem())).getId()+"");
+					indjob.setIndustryName(list.get(Integer.parseInt(getIndustryItem())).getName()+"");
 					// lists holds whatever the change listener or showCity loaded last, so this
 					// index matches the job wheel's current adapter.
-					indjob.setJobId(lists.get(Integer.parseInt(getCityItem())).getId()+"");
-					indjob.setJobName(lists.get(Integer.parseInt(getCityItem())).getName()+"");
+					indjob.setJobId(lists.get(Integer.parseInt(getJobItem())).getId()+"");
+					indjob.setJobName(lists.get(Integer.parseInt(getJobItem())).getName()+"");
 					intent.putExtra("data", indjob);
 					setResult(Activity.RESULT_OK,intent);
 				}
@@ -114,7 +114,7 @@ public class SelectIndustryJobActivity extends Activity implements View.OnClickL
 			for (int i = 0; i < list.size(); i++) {
 				this.countries[i] = list.get(i).getName();
 				// This reassigns lists on every pass, so after the loop it holds only the last
-				// industry's jobs. Line 128 reloads it for the first industry.
+				// industry's jobs. The seeding after the listener reloads it for the first industry.
 				lists=Util.getIndustrySonList(this, countries[i]);
 				for (int j = 0; j < lists.size(); j++) {
 					System.out.println(lists.get(j).getId()+"=="+lists.get(j).getName());
@@ -178,13 +178,13 @@ public class SelectIndustryJobActivity extends Activity implements View.OnClickL
 	/**
 	 * 返回第一个滚轮的当前位置
 	 */
-	private String getProvinceItme() {
+	private String getIndustryItem() {
 		// The position is returned as a decimal string. For example, a current item of 3 gives
 		// "3".
 		return (0 + getWheel(R.id.hh).getCurrentItem()) + "";
 	}
 
-	private String getCityItem() {
+	private String getJobItem() {
 		return (0 + getWheel(R.id.mm).getCurrentItem()) + "";
 	}
 }

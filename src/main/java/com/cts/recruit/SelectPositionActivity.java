@@ -78,10 +78,10 @@ public class SelectPositionActivity extends Activity implements View.OnClickList
 						indjob=new IndustryJobBean();
 						// firstlist has already lost its first entry, so the wheel index maps
 						// directly onto the shortened list.
-						indjob.setIndustryId(firstlist.get(Integer.parseInt(getProvinceItme())).getFirstNodeId()+"");
-						indjob.setIndustryName(firstlist.get(Integer.parseInt(getProvinceItme())).getFirstNodeName()+"");
-						indjob.setJobId(secondlist.get(Integer.parseInt(getCityItem())).getSecondNodeId()+"");
-						indjob.setJobName(secondlist.get(Integer.parseInt(getCityItem())).getSecondNodeName()+"");
+						indjob.setIndustryId(firstlist.get(Integer.parseInt(getIndustryItem())).getFirstNodeId()+"");
+						indjob.setIndustryName(firstlist.get(Integer.parseInt(getIndustryItem())).getFirstNodeName()+"");
+						indjob.setJobId(secondlist.get(Integer.parseInt(getJobItem())).getSecondNodeId()+"");
+						indjob.setJobName(secondlist.get(Integer.parseInt(getJobItem())).getSecondNodeName()+"");
 						intent.putExtra("data", indjob);
 						setResult(Activity.RESULT_OK,intent);
 					}
@@ -174,11 +174,11 @@ public class SelectPositionActivity extends Activity implements View.OnClickList
 		/**
 		 * 返回第一个滚轮的当前位置
 		 */
-		private String getProvinceItme() {
+		private String getIndustryItem() {
 			return (0 + getWheel(R.id.hh).getCurrentItem()) + "";
 		}
 
-		private String getCityItem() {
+		private String getJobItem() {
 			return (0 + getWheel(R.id.mm).getCurrentItem()) + "";
 		}
 	}

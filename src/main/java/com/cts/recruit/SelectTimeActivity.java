@@ -68,13 +68,13 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 		case R.id.lay_ok:
 			data.putExtra(
 					"years",
-					txtyy[Integer.parseInt(getProvinceItme())].toString()
+					txtyy[Integer.parseInt(getYearItem())].toString()
 							.replaceAll("\t", ""));
 			data.putExtra("month",
-					txtmm[Integer.parseInt(getProvinceItmes())].toString()
+					txtmm[Integer.parseInt(getMonthItem())].toString()
 							.replaceAll("\t", ""));
 			data.putExtra("day",
-					txtdd[Integer.parseInt(getProvinceItme1())].toString()
+					txtdd[Integer.parseInt(getDayItem())].toString()
 							.replaceAll("\t", ""));
 			setResult(RESULT_OK, data);
 			finish();
@@ -99,7 +99,7 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 				year = newValue;
 				System.out.println("year" + year);
 				System.out.println("mm" + newValue);
-				int k = getNum(month);
+				int k = getDaysInMonth(month);
 				txtdd = new String[k];
 				for (int i = 0; i < k; i++) {
 					if (i < 9) {
@@ -134,7 +134,7 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				month = newValue;
 				System.out.println("mm" + newValue);
-				int k = getNum(newValue);
+				int k = getDaysInMonth(newValue);
 				txtdd = new String[k];
 
 				for (int i = 0; i < k; i++) {
@@ -159,7 +159,7 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 	/**
 	 * @return the lastDay
 	 */
-	public int getNum(long num) {
+	public int getDaysInMonth(long num) {
 
 		System.out.println(year + 1949 + "" + (num + 1));
 		if (((year + 1950) % 4 == 0) && ((num + 1) == 2)) {
@@ -189,15 +189,15 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 		return (WheelView) findViewById(id);
 	}
 
-	private String getProvinceItme() {
+	private String getYearItem() {
 		return "" + (getWheel(R.id.hh).getCurrentItem() + 0);
 	}
 
-	private String getProvinceItmes() {
+	private String getMonthItem() {
 		return "" + (getWheel(R.id.mm).getCurrentItem() + 0);
 	}
 
-	private String getProvinceItme1() {
+	private String getDayItem() {
 		return "" + (getWheel(R.id.dd).getCurrentItem() + 0);
 	}
 
