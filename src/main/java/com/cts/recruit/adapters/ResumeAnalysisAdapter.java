@@ -225,20 +225,20 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 	 * 
 	 * @param params
 	 * @param url
-	 * @param refresh
-	 * @param refreshs
+	 * @param refreshRow
+	 * @param refreshTime
 	 * @param resumeid
 	 */
 
-	public void acquireData(HashMap<String, Object> params, String url, final int position, final LinearLayout refresh, final TextView refreshs, final ImageView refreshss,
-			final ImageView refreshsss, final String resumeid) {
+	public void acquireData(HashMap<String, Object> params, String url, final int position, final LinearLayout refreshRow, final TextView refreshTime, final ImageView refreshIcon,
+			final ImageView loadingIcon, final String resumeid) {
 		System.out.println(params.toString());
-		refresh.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+		refreshRow.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 		mRotateAnimation = (android.view.animation.RotateAnimation) AnimationUtils.loadAnimation(mContext, R.anim.rotate_load_more);
-		refreshsss.setVisibility(View.VISIBLE);
-		refreshsss.setImageResource(R.drawable.progres_r);
-		refreshss.setVisibility(View.GONE);
-		refreshsss.startAnimation(mRotateAnimation);// 加载动画
+		loadingIcon.setVisibility(View.VISIBLE);
+		loadingIcon.setImageResource(R.drawable.progres_r);
+		refreshIcon.setVisibility(View.GONE);
+		loadingIcon.startAnimation(mRotateAnimation);// 加载动画
 		mAq.ajax("https://www.jobs.example" + url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override
@@ -267,7 +267,7 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 							System.out.println(times);
 							et.putString(resumeid, times);
 							et.commit();
-							refreshs.setText(Util.format(date));//刷新时间
+							refreshTime.setText(Util.format(date));//刷新时间
 							Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_LONG).show();
@@ -279,10 +279,10 @@ public class ResumeAnalysisAdapter extends BaseAdapter {
 
 					Toast.makeText(mContext, Util.NETWORK_ERROR, Toast.LENGTH_LONG).show();
 				}
-				refresh.setBackgroundResource(R.drawable.item_bg);
-				refreshsss.setVisibility(View.GONE);
-				refreshsss.setImageResource(mContext.getResources().getColor(R.color.transparent));
-				refreshss.setVisibility(View.VISIBLE);
+				refreshRow.setBackgroundResource(R.drawable.item_bg);
+				loadingIcon.setVisibility(View.GONE);
+				loadingIcon.setImageResource(mContext.getResources().getColor(R.color.transparent));
+				refreshIcon.setVisibility(View.VISIBLE);
 
 				super.callback(url, object, status);
 			}
