@@ -49,7 +49,7 @@ public class ResumeAdapter extends BaseAdapter {
 	private Context mContext;
 	private RotateAnimation mRotateAnimation;
 	private List<ResumeBean> dataresume = new ArrayList<ResumeBean>();
-	private boolean[] bool = new boolean[5];
+	private boolean[] defaults = new boolean[5];
 	public TelephonyManager telephonyManager;
 	public AQuery mAq;
 	public FinalDb mDb;
@@ -60,10 +60,10 @@ public class ResumeAdapter extends BaseAdapter {
 	private Bitmap bm;
 
 	public ResumeAdapter(Context context, List<ResumeBean> dataresume,
-			boolean[] b) {
+			boolean[] defaults) {
 		mContext = context;
 		this.dataresume = dataresume;
-		bool = b;
+		this.defaults = defaults;
 		telephonyManager = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		mAq = new AQuery(mContext);
@@ -139,7 +139,7 @@ public class ResumeAdapter extends BaseAdapter {
 		}
 
 		mHolder.tv_area.setText(dataresume.get(position).getResumename());
-		mHolder.cv_default.setChecked(bool[position]);
+		mHolder.cv_default.setChecked(defaults[position]);
 
 		if (dataresume.get(position).getResumetype() == 1) {
 			mHolder.lv_delete.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class ResumeAdapter extends BaseAdapter {
 			mHolder.lv_seeresume.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (TextUtils.isEmpty(sid) || sid.equals("0")) {
 						ResumeFragment.handler.sendEmptyMessage(7);
 					} else {
@@ -183,7 +183,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ResumeFragment.getBoolean(position);
+					ResumeFragment.setDefault(position);
 				}
 			});
 
@@ -216,7 +216,7 @@ public class ResumeAdapter extends BaseAdapter {
 			mHolder.lv_seeresume.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					if (TextUtils.isEmpty(sid) || sid.equals("0")) {
 						ResumeFragment.handler.sendEmptyMessage(7);
@@ -234,7 +234,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ResumeFragment.getBoolean(position);
+					ResumeFragment.setDefault(position);
 				}
 			});
 
@@ -362,10 +362,10 @@ public class ResumeAdapter extends BaseAdapter {
 			int bgRes;
 
 			@Override
-			public void onClick(final View arg0) {
+			public void onClick(final View v) {
 
 				// The box's tag holds the current open state; request the opposite one
-				if ("0".equals(arg0.findViewById(R.id.resume_open_box).getTag())) {
+				if ("0".equals(v.findViewById(R.id.resume_open_box).getTag())) {
 					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
 							+ UserInfo.getSid(mContext)
 							+ "&imei="
@@ -373,7 +373,7 @@ public class ResumeAdapter extends BaseAdapter {
 							+ "&data=1&resumeid="
 							+ dataresume.get(position).getResumeId();
 					bgRes = R.drawable.checkbox_checked;
-					arg0.findViewById(R.id.resume_open_box).setTag("1");
+					v.findViewById(R.id.resume_open_box).setTag("1");
 					dateType = 1;
 				} else {
 					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
@@ -383,7 +383,7 @@ public class ResumeAdapter extends BaseAdapter {
 							+ "&data=0&resumeid="
 							+ dataresume.get(position).getResumeId();
 					bgRes = R.drawable.checkbox_normal;
-					arg0.findViewById(R.id.resume_open_box).setTag("0");
+					v.findViewById(R.id.resume_open_box).setTag("0");
 					dateType = 0;
 				}
 
@@ -396,7 +396,7 @@ public class ResumeAdapter extends BaseAdapter {
 								if (object != null) {
 									try {
 										if (object.getBoolean("result")) {
-											((TextView) arg0
+											((TextView) v
 													.findViewById(R.id.resume_open_box))
 													.setCompoundDrawablesWithIntrinsicBounds(
 															bgRes, 0, 0, 0);

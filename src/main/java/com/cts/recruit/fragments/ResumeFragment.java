@@ -206,7 +206,7 @@ public class ResumeFragment extends BaseFragment implements
 			}
 		}
 		defaults = new boolean[list.size()];
-		getBoolean(num);
+		setDefault(num);
 		mAdapter = new ResumeAdapter(mContext, list, defaults);
 		mAdapter.setOnInitUiListener(new ResumeAdapter.InitUiListener() {
 			@Override
@@ -221,7 +221,7 @@ public class ResumeFragment extends BaseFragment implements
 	 * 设为默认简历: only the resume at position is "true"; the flags are kept in prefs "defaults",
 	 * which Select_Resume_Dialog reads when applying for a job.
 	 */
-	public static void getBoolean(int position) {
+	public static void setDefault(int position) {
 		StringBuilder values = new StringBuilder();
 		for (int i = 0; i < defaults.length; i++) {
 			defaults[i] = (i == position);
