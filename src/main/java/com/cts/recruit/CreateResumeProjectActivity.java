@@ -162,8 +162,8 @@ public class CreateResumeProjectActivity extends BaseActivity implements OnClick
 		bv_project_endtime = (Button) view.findViewById(R.id.bv_project_endtime);
 		tv_keyid = (TextView) view.findViewById(R.id.tv_keyid);
 
-		ev_project_projectdescribe.addTextChangedListener(new mTextWatcher(view));
-		ev_project_dutydescribe.addTextChangedListener(new mTextWatchers(view));
+		ev_project_projectdescribe.addTextChangedListener(new ProjectDescribeWatcher(view));
+		ev_project_dutydescribe.addTextChangedListener(new DutyDescribeWatcher(view));
 
 		lengthprompt = "1000";
 		tv_project_projectdescribe.setText(lengthprompt);
@@ -322,12 +322,12 @@ public class CreateResumeProjectActivity extends BaseActivity implements OnClick
 		}
 	}
 
-	class mTextWatchers implements TextWatcher {
+	class DutyDescribeWatcher implements TextWatcher {
 		private View view;
 		private int editStart;
 		private int editEnd;
 
-		public mTextWatchers(View view) {
+		public DutyDescribeWatcher(View view) {
 			this.view = view;
 		}
 
@@ -345,8 +345,8 @@ public class CreateResumeProjectActivity extends BaseActivity implements OnClick
 
 		/**
 		 * Recomputes the remaining-length counter for this row's duty description, keeping the
-		 * same rules as mTextWatcher. The counter turns to the highlight color once the computed
-		 * length passes 999.
+		 * same rules as ProjectDescribeWatcher. The counter turns to the highlight color once the
+		 * computed length passes 999.
 		 */
 		@Override
 		public void afterTextChanged(Editable s) {
@@ -370,14 +370,14 @@ public class CreateResumeProjectActivity extends BaseActivity implements OnClick
 	}
 
 	/**
-	 * Same counter logic as mTextWatchers, applied to this row's project description.
+	 * Same counter logic as DutyDescribeWatcher, applied to this row's project description.
 	 */
-	class mTextWatcher implements TextWatcher {
+	class ProjectDescribeWatcher implements TextWatcher {
 		private View view;
 		private int editStart;
 		private int editEnd;
 
-		public mTextWatcher(View view) {
+		public ProjectDescribeWatcher(View view) {
 			this.view = view;
 		}
 

@@ -146,7 +146,7 @@ public class CreateResumeWorkActivity extends BaseActivity implements View.OnCli
 		tv_work_categoryid = (TextView) view.findViewById(R.id.tv_work_categoryid);
 		tv_keyid = (TextView) view.findViewById(R.id.tv_keyid);
 
-		ev_work_description.addTextChangedListener(new mTextWatcher(view));
+		ev_work_description.addTextChangedListener(new DescriptionWatcher(view));
 		// This sets the initial remaining-character prompt for an empty description, matching
 		// charMaxNum.
 		lengthprompt = "800";
@@ -540,10 +540,10 @@ public class CreateResumeWorkActivity extends BaseActivity implements View.OnCli
 	 * Each watcher holds its own row, so the counter it updates belongs to that row's description
 	 * field.
 	 */
-	class mTextWatcher implements TextWatcher {
+	class DescriptionWatcher implements TextWatcher {
 		private View view;
 
-		public mTextWatcher(View view) {
+		public DescriptionWatcher(View view) {
 			this.view = view;
 		}
 

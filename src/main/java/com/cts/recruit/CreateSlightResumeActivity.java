@@ -350,7 +350,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 		bv_work_starttime = (Button) view.findViewById(R.id.bv_work_starttime);
 		bv_work_endtime = (Button) view.findViewById(R.id.bv_work_endtime);
 		tv_keyid = (TextView) view.findViewById(R.id.tv_keyid);
-		ev_work_description.addTextChangedListener(new mTextWatcher(view));
+		ev_work_description.addTextChangedListener(new DescriptionWatcher(view));
 		lengthprompt = "800";
 		tv_work_description.setText(lengthprompt);
 		view.findViewById(R.id.lv_work_starttime).setOnClickListener(this);
@@ -545,8 +545,8 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 
 	public void keyboardHide() {
 		if (getCurrentFocus() != null) {
-			InputMethodManager im1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			im1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -726,7 +726,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 			if (viewWork.size() > 0) {
 				if (WorkCheck()) {
 					if (viewEducaiton.size() > 0) {
-						isPass = TrainCheck();
+						isPass = EducationCheck();
 					} else {
 						isPass = true;
 							
@@ -736,7 +736,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 				}
 
 			} else if (viewEducaiton.size() > 0) {
-				isPass = TrainCheck();
+				isPass = EducationCheck();
 			} else {
 				isPass = true;
 			}
@@ -830,7 +830,7 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 
 	}
 
-	public boolean TrainCheck() {
+	public boolean EducationCheck() {
 		elist = new ArrayList<EducationExperienceBean>();
 		int num = 0;
 
@@ -1163,13 +1163,13 @@ public class CreateSlightResumeActivity extends BaseActivity implements
 	 * 监听字符改变事件
 	 * 
 	 */
-	class mTextWatcher implements TextWatcher {
+	class DescriptionWatcher implements TextWatcher {
 		private CharSequence temp;
 		private int editStart;
 		private int editEnd;
 		private View view;
 
-		public mTextWatcher(View view) {
+		public DescriptionWatcher(View view) {
 			this.view = view;
 		}
 
