@@ -174,11 +174,11 @@ public class CreateResumeJobActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {//首位为0时清空
-				String	height = ev_job_salary.getText().toString().trim();
-				if (!TextUtils.isEmpty(height)) {
-					String heights = height.charAt(0) + "";
-					int intheight = Integer.parseInt(heights);
-					if (intheight == 0) {
+				String	salary = ev_job_salary.getText().toString().trim();
+				if (!TextUtils.isEmpty(salary)) {
+					String firstChar = salary.charAt(0) + "";
+					int firstDigit = Integer.parseInt(firstChar);
+					if (firstDigit == 0) {
 						ev_job_salary.setText("");
 					}					
 				}

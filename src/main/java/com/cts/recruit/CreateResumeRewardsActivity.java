@@ -232,12 +232,12 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 			// rows are no longer in Views, so they drop out.
 			list = new ArrayList<RewardsBean>();
 			for (int i = 0; i < Views.size(); i++) {
-				EditText ev_job_rewards_name = (EditText) Views.get(i).findViewById(R.id.ev_rewards_name);
-				Button bt_job_rewards_date = (Button) Views.get(i).findViewById(R.id.bv_rewards_date);
+				EditText ev_rewards_name = (EditText) Views.get(i).findViewById(R.id.ev_rewards_name);
+				Button bv_rewards_date = (Button) Views.get(i).findViewById(R.id.bv_rewards_date);
 				TextView tv_keyid = (TextView) Views.get(i).findViewById(R.id.tv_keyid);
 				String keyid = tv_keyid.getText().toString().trim();
-				String name = ev_job_rewards_name.getText().toString().trim();
-				String date = bt_job_rewards_date.getText().toString().trim();
+				String name = ev_rewards_name.getText().toString().trim();
+				String date = bv_rewards_date.getText().toString().trim();
 				
 				if(TextUtils.isEmpty(name)){
 					num++;
@@ -334,10 +334,10 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 								Views.remove(view);
 								showDelete();
 								
-								String tv_name_keyid = tv_keyid.getText().toString().trim();
+								String keyid = tv_keyid.getText().toString().trim();
 								// Only rows with a key send a delete request. Rows never saved are
 								// removed locally only.
-								if (!TextUtils.isEmpty(tv_name_keyid)) {
+								if (!TextUtils.isEmpty(keyid)) {
 									org.json.JSONObject param = new org.json.JSONObject();
 									try {
 										param.put("resumeId", resumeId);

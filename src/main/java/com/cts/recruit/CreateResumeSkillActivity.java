@@ -93,8 +93,8 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 		}
 	};
 
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_resume_skill);
 		this.init();
 		// The handler is static so other classes can post to it. what 3 shows the publishing
