@@ -268,7 +268,7 @@ public class CreateResumeBasicActivity extends BaseActivity implements View.OnCl
 
 		ev_basic_hight.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String height = ev_basic_hight.getText().toString().trim();
 				if (!TextUtils.isEmpty(height)) {
 					String heights = String.valueOf(height.charAt(0));
@@ -283,12 +283,12 @@ public class CreateResumeBasicActivity extends BaseActivity implements View.OnCl
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 
 			}
 		});

@@ -46,7 +46,7 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 	ChoiceBean ch;
 	private String types = "";
 	private RewardsBean rewards;
-	private final int REQUEST_ITEM_COMMEND_ATPRESSENT_START = 20007;  //开始时间选择
+	private final int REQUEST_REWARD_DATE = 20007;  //开始时间选择
     private LayoutInflater inflater;
     private LinearLayout ll_create_resume_rewards_add;
     private List<View> Views;
@@ -195,7 +195,7 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 				// picker along with the title.
 				intent.setClass(mContext,SelectDateActivity .class );
 			    intent.putExtra("title", "请选择开始时间");
-			    startActivityForResult(intent, REQUEST_ITEM_COMMEND_ATPRESSENT_START);
+			    startActivityForResult(intent, REQUEST_REWARD_DATE);
 				break;
 				
 			default :
@@ -211,7 +211,7 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 				
-					 case REQUEST_ITEM_COMMEND_ATPRESSENT_START: {
+					 case REQUEST_REWARD_DATE: {
 							if (data != null) {
 								startTimeY = data.getStringExtra("years");
 								startTimeM = data.getStringExtra("month");

@@ -71,7 +71,7 @@ public class SelectSingleActivity extends Activity implements View.OnClickListen
 			// the chosen ChoiceBean only when list is non-empty.
 			if (list != null && list.size() > 0) {
 				intent.putExtra("data", list.get(Integer
-						.parseInt(getProvinceItme())));
+						.parseInt(getSelectedItem())));
 			}
 			setResult(Activity.RESULT_OK, intent);
 			finish();
@@ -276,7 +276,7 @@ public class SelectSingleActivity extends Activity implements View.OnClickListen
 	/**
 	 * 返回滚轮的当前位置
 	 */
-	private String getProvinceItme() {
+	private String getSelectedItem() {
 		return (0 + getWheel(R.id.work).getCurrentItem()) + "";
 	}
 

@@ -28,7 +28,7 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 	private long year = 0;
 	private long month = 0;
 	String hours = "";
-	String minute = "";
+	String monthText = "";
 	String day = "";
 	String title = "";
 
@@ -118,12 +118,12 @@ public class SelectTimeActivity extends Activity implements View.OnClickListener
 
 		for (int i = 0; i < 12; i++) {
 			if (i < 9) {
-				minute = "0" + (i + 1);
+				monthText = "0" + (i + 1);
 			} else {
-				minute = (i + 1) + "";
+				monthText = (i + 1) + "";
 			}
 
-			txtmm[i] = minute + "";
+			txtmm[i] = monthText + "";
 		}
 		mm.setVisibleItems(5);
 		mm.setCyclic(true);
