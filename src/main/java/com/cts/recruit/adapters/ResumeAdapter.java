@@ -487,17 +487,17 @@ public class ResumeAdapter extends BaseAdapter {
 	}
 
 	public void acquireData(HashMap<String, Object> params, final String url,
-			final int position, final String type, final LinearLayout lr,
-			final TextView tr, final ImageView ir, final ImageView iv) {
+			final int position, final String type, final LinearLayout refreshRow,
+			final TextView refreshTime, final ImageView refreshIcon, final ImageView loadingIcon) {
 		System.out.println(params.toString());
 		if (!type.equals("delete")) {
-			lr.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+			refreshRow.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 			mRotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(
 					mContext, R.anim.rotate_load_more);
-			iv.setVisibility(View.VISIBLE);
-			iv.setImageResource(R.drawable.progres_r);
-			ir.setVisibility(View.GONE);
-			iv.startAnimation(mRotateAnimation);
+			loadingIcon.setVisibility(View.VISIBLE);
+			loadingIcon.setImageResource(R.drawable.progres_r);
+			refreshIcon.setVisibility(View.GONE);
+			loadingIcon.startAnimation(mRotateAnimation);
 		}
 
 		mAq.ajax("https://www.jobsite.example" + url, params, JSONObject.class,
@@ -543,11 +543,11 @@ public class ResumeAdapter extends BaseAdapter {
 									Toast.LENGTH_LONG).show();
 						}
 						if (!type.equals("delete")) {
-							lr.setBackgroundResource(R.drawable.item_bg);
-							iv.setVisibility(View.GONE);
-							iv.setImageResource(mContext.getResources().getColor(
+							refreshRow.setBackgroundResource(R.drawable.item_bg);
+							loadingIcon.setVisibility(View.GONE);
+							loadingIcon.setImageResource(mContext.getResources().getColor(
 									R.color.transparent));
-							ir.setVisibility(View.VISIBLE);
+							refreshIcon.setVisibility(View.VISIBLE);
 						}
 						super.callback(url, object, status);
 					}
