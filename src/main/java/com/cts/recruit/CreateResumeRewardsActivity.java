@@ -46,7 +46,7 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 	ChoiceBean ch;
 	private String types = "";
 	private RewardsBean rewards;
-	private final int REQUEST_ITEM_COMMEND_ATPRESSENT_START = 20007;  //开始时间选择
+	private final int REQUEST_REWARD_DATE = 20007;  //开始时间选择
     private LayoutInflater inflater;
     private LinearLayout ll_create_resume_rewards_add;
     private List<View> Views;
@@ -195,7 +195,7 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 				// picker along with the title.
 				intent.setClass(mContext,SelectDateActivity .class );
 			    intent.putExtra("title", "请选择开始时间");
-			    startActivityForResult(intent, REQUEST_ITEM_COMMEND_ATPRESSENT_START);
+			    startActivityForResult(intent, REQUEST_REWARD_DATE);
 				break;
 				
 			default :
@@ -207,11 +207,11 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			// -1 is Activity.RESULT_OK. A cancelled picker leaves the date unchanged.
-			if (resultCode == -1) {
+			// A cancelled picker leaves the date unchanged.
+			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 				
-					 case REQUEST_ITEM_COMMEND_ATPRESSENT_START: {
+					 case REQUEST_REWARD_DATE: {
 							if (data != null) {
 								startTimeY = data.getStringExtra("years");
 								startTimeM = data.getStringExtra("month");
@@ -232,12 +232,12 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 			// rows are no longer in Views, so they drop out.
 			list = new ArrayList<RewardsBean>();
 			for (int i = 0; i < Views.size(); i++) {
-				EditText ev_job_rewards_name = (EditText) Views.get(i).findViewById(R.id.ev_rewards_name);
-				Button bt_job_rewards_date = (Button) Views.get(i).findViewById(R.id.bv_rewards_date);
+				EditText ev_rewards_name = (EditText) Views.get(i).findViewById(R.id.ev_rewards_name);
+				Button bv_rewards_date = (Button) Views.get(i).findViewById(R.id.bv_rewards_date);
 				TextView tv_keyid = (TextView) Views.get(i).findViewById(R.id.tv_keyid);
 				String keyid = tv_keyid.getText().toString().trim();
-				String name = ev_job_rewards_name.getText().toString().trim();
-				String date = bt_job_rewards_date.getText().toString().trim();
+				String name = ev_rewards_name.getText().toString().trim();
+				String date = bv_rewards_date.getText().toString().trim();
 				
 				if(TextUtils.isEmpty(name)){
 					num++;
@@ -334,10 +334,10 @@ public class CreateResumeRewardsActivity extends BaseActivity implements View.On
 								Views.remove(view);
 								showDelete();
 								
-								String tv_name_keyid = tv_keyid.getText().toString().trim();
+								String keyid = tv_keyid.getText().toString().trim();
 								// Only rows with a key send a delete request. Rows never saved are
 								// removed locally only.
-								if (!TextUtils.isEmpty(tv_name_keyid)) {
+								if (!TextUtils.isEmpty(keyid)) {
 									org.json.JSONObject param = new org.json.JSONObject();
 									try {
 										param.put("resumeId", resumeId);

@@ -74,7 +74,7 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 			// 3, so each Chinese character (3 bytes in UTF-8) counts as one. For example, 30
 			// Chinese characters are 90 bytes, giving 800 - 30 = 770. Nine ASCII letters are 9
 			// bytes and count as only 3.
-			lengthprompt = (800 - (int) (sianaturelength / 3)) + "";
+			lengthprompt = (800 - (sianaturelength / 3)) + "";
 			// The counter turns orange from 800 counted characters on, when the prompt reaches 0
 			// or goes negative. Input is not cut off here; only the colour changes.
 			if(sianaturelength/3>799){
@@ -93,8 +93,8 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 		}
 	};
 
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_resume_skill);
 		this.init();
 		// The handler is static so other classes can post to it. what 3 shows the publishing
@@ -237,7 +237,7 @@ public class CreateResumeSkillActivity extends BaseActivity implements
 	
 	/*键盘显示*/
 	public void keyboardShow(EditText ev) {
-		 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ev, 1);
+		 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(ev, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class ResumeAdapter extends BaseAdapter {
 	private Context mContext;
 	private RotateAnimation mRotateAnimation;
 	private List<ResumeBean> dataresume = new ArrayList<ResumeBean>();
-	private boolean[] bool = new boolean[5];
+	private boolean[] defaults = new boolean[5];
 	public TelephonyManager telephonyManager;
 	public AQuery mAq;
 	public FinalDb mDb;
@@ -60,10 +60,10 @@ public class ResumeAdapter extends BaseAdapter {
 	private Bitmap bm;
 
 	public ResumeAdapter(Context context, List<ResumeBean> dataresume,
-			boolean[] b) {
+			boolean[] defaults) {
 		mContext = context;
 		this.dataresume = dataresume;
-		bool = b;
+		this.defaults = defaults;
 		telephonyManager = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		mAq = new AQuery(mContext);
@@ -139,7 +139,7 @@ public class ResumeAdapter extends BaseAdapter {
 		}
 
 		mHolder.tv_area.setText(dataresume.get(position).getResumename());
-		mHolder.cv_default.setChecked(bool[position]);
+		mHolder.cv_default.setChecked(defaults[position]);
 
 		if (dataresume.get(position).getResumetype() == 1) {
 			mHolder.lv_delete.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class ResumeAdapter extends BaseAdapter {
 			mHolder.lv_seeresume.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (TextUtils.isEmpty(sid) || sid.equals("0")) {
 						ResumeFragment.handler.sendEmptyMessage(7);
 					} else {
@@ -183,7 +183,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ResumeFragment.getBoolean(position);
+					ResumeFragment.setDefault(position);
 				}
 			});
 
@@ -216,7 +216,7 @@ public class ResumeAdapter extends BaseAdapter {
 			mHolder.lv_seeresume.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					if (TextUtils.isEmpty(sid) || sid.equals("0")) {
 						ResumeFragment.handler.sendEmptyMessage(7);
@@ -234,7 +234,7 @@ public class ResumeAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ResumeFragment.getBoolean(position);
+					ResumeFragment.setDefault(position);
 				}
 			});
 
@@ -362,10 +362,10 @@ public class ResumeAdapter extends BaseAdapter {
 			int bgRes;
 
 			@Override
-			public void onClick(final View arg0) {
+			public void onClick(final View v) {
 
 				// The box's tag holds the current open state; request the opposite one
-				if ("0".equals(arg0.findViewById(R.id.resume_open_box).getTag())) {
+				if ("0".equals(v.findViewById(R.id.resume_open_box).getTag())) {
 					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
 							+ UserInfo.getSid(mContext)
 							+ "&imei="
@@ -373,7 +373,7 @@ public class ResumeAdapter extends BaseAdapter {
 							+ "&data=1&resumeid="
 							+ dataresume.get(position).getResumeId();
 					bgRes = R.drawable.checkbox_checked;
-					arg0.findViewById(R.id.resume_open_box).setTag("1");
+					v.findViewById(R.id.resume_open_box).setTag("1");
 					dateType = 1;
 				} else {
 					urlString = "https://www.jobsite.example/service/resume/changeopens?sid="
@@ -383,7 +383,7 @@ public class ResumeAdapter extends BaseAdapter {
 							+ "&data=0&resumeid="
 							+ dataresume.get(position).getResumeId();
 					bgRes = R.drawable.checkbox_normal;
-					arg0.findViewById(R.id.resume_open_box).setTag("0");
+					v.findViewById(R.id.resume_open_box).setTag("0");
 					dateType = 0;
 				}
 
@@ -396,7 +396,7 @@ public class ResumeAdapter extends BaseAdapter {
 								if (object != null) {
 									try {
 										if (object.getBoolean("result")) {
-											((TextView) arg0
+											((TextView) v
 													.findViewById(R.id.resume_open_box))
 													.setCompoundDrawablesWithIntrinsicBounds(
 															bgRes, 0, 0, 0);
@@ -487,17 +487,17 @@ public class ResumeAdapter extends BaseAdapter {
 	}
 
 	public void acquireData(HashMap<String, Object> params, final String url,
-			final int position, final String type, final LinearLayout lr,
-			final TextView tr, final ImageView ir, final ImageView iv) {
+			final int position, final String type, final LinearLayout refreshRow,
+			final TextView refreshTime, final ImageView refreshIcon, final ImageView loadingIcon) {
 		System.out.println(params.toString());
 		if (!type.equals("delete")) {
-			lr.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+			refreshRow.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 			mRotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(
 					mContext, R.anim.rotate_load_more);
-			iv.setVisibility(View.VISIBLE);
-			iv.setImageResource(R.drawable.progres_r);
-			ir.setVisibility(View.GONE);
-			iv.startAnimation(mRotateAnimation);
+			loadingIcon.setVisibility(View.VISIBLE);
+			loadingIcon.setImageResource(R.drawable.progres_r);
+			refreshIcon.setVisibility(View.GONE);
+			loadingIcon.startAnimation(mRotateAnimation);
 		}
 
 		mAq.ajax("https://www.jobsite.example" + url, params, JSONObject.class,
@@ -543,11 +543,11 @@ public class ResumeAdapter extends BaseAdapter {
 									Toast.LENGTH_LONG).show();
 						}
 						if (!type.equals("delete")) {
-							lr.setBackgroundResource(R.drawable.item_bg);
-							iv.setVisibility(View.GONE);
-							iv.setImageResource(mContext.getResources().getColor(
+							refreshRow.setBackgroundResource(R.drawable.item_bg);
+							loadingIcon.setVisibility(View.GONE);
+							loadingIcon.setImageResource(mContext.getResources().getColor(
 									R.color.transparent));
-							ir.setVisibility(View.VISIBLE);
+							refreshIcon.setVisibility(View.VISIBLE);
 						}
 						super.callback(url, object, status);
 					}
