@@ -122,7 +122,7 @@ public class ViewImages extends Activity {
 	}
 
 	public void getShowToat(String st) {
-		Toast.makeText(this, st, 0).show();
+		Toast.makeText(this, st, Toast.LENGTH_SHORT).show();
 	}
 
 	public void getBack(View v) {

@@ -269,7 +269,7 @@ public class FindResAdapter extends BaseAdapter {
 									// Only status "9999" shows a toast; other statuses and null
 									// responses show nothing.
 									if (json != null && json.getString("status").equals("9999")) {
-										Toast.makeText(mContext, "收藏成功", 0).show();
+										Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

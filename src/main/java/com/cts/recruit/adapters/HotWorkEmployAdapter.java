@@ -282,7 +282,7 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 				//下面是全部批量删除
 			case R.id.all_delete:
 				if(mmutilSelect.size()==0){
-					Toast.makeText(context, "至少选择一个", 0).show();
+					Toast.makeText(context, "至少选择一个", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				StringBuffer del_ids = new StringBuffer(mmutilSelect.get(0).getId());
@@ -313,7 +313,7 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 										Toast.makeText(
 												context,
 												json.getString("msg"),
-												0).show();
+												Toast.LENGTH_SHORT).show();
 
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -322,7 +322,7 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 									Toast.makeText(
 											context,
 											"您的网络不给力...请稍后再试...",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 								}
 								super.callback(url, json, status);
 							}

@@ -1,5 +1,6 @@
 package com.cts.recruit.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -249,7 +250,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			positionTitle.setTextColor(0xff1897DA);
 			positionTitle.setBackgroundColor(0xffDDDDDD);
 			positionTitle
-					.setTextSize((int) TypedValue.applyDimension(2, 8,
+					.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8,
 							getResources().getDisplayMetrics()));
 			positionTitle.setPadding(Util.dip2px(mContext, 8),
 					Util.dip2px(mContext, 8), Util.dip2px(mContext, 8),
@@ -325,8 +326,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case RC_City_Select:
 				if (data.getExtras() != null) {
