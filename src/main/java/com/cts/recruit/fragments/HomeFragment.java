@@ -27,7 +27,6 @@ import com.cts.recruit.adapters.HomeViewFlowAdapter;
 import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.CityBean;
 import com.cts.recruit.beans.IndustryBean;
-import com.cts.recruit.beans.IndustryContent;
 import com.cts.recruit.jenn.SharedPreferencesUtil;
 import com.cts.recruit.utils.Util;
 import com.cts.recruit.views.FlowLayout;
@@ -270,15 +269,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 							.getDisplayMetrics());
 			for (int j = 0; j < list.get(i).getPositionContents().size(); j++) {
 				final TextView positionContent = new TextView(mContext);
-				positionContent.setText(((IndustryContent) list.get(i).getPositionContents()
-						.get(j)).getName());
+				positionContent.setText(list.get(i).getPositionContents()
+						.get(j).getName());
 				positionContent.setPadding(defaultPadding, defaultPadding,
 						defaultPadding, defaultPadding);
 				positionContent.setGravity(Gravity.CENTER);
 				// The tag holds the item name, which the click sends as "keyOnly". The text turns
 				// orange after it is tapped.
 				positionContent
-						.setTag(((IndustryContent) list.get(i).getPositionContents().get(j))
+						.setTag(list.get(i).getPositionContents().get(j)
 								.getName());
 				positionContent.setBackgroundResource(R.drawable.square_white_bg);
 				positionContent.setClickable(true);
