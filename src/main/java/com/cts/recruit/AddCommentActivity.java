@@ -368,8 +368,7 @@ public class AddCommentActivity extends BaseActivity {
 				// null view here, which the detach above prevents. The server rating is the
 				// button's tag, not its text.
 				RadioButton radioButton = (RadioButton) findViewById(checkedId);
-				String rate = radioButton.getTag().toString();
-				commentBean.setGist(rate);
+				commentBean.setGist(radioButton.getTag().toString());
 				break;
 			}
 		}

@@ -239,8 +239,7 @@ public class ConditionActivity extends BaseActivity {
 					initData();
 				}
 			});
-			ListDialogAdapter listDialogAdapter = new ListDialogAdapter();
-			dialog_res_list.setAdapter(listDialogAdapter);
+			dialog_res_list.setAdapter(new ListDialogAdapter());
 			setContentView(view);
 		}
 

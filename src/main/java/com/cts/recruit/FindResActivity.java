@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -349,9 +348,6 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		WindowManager wManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-		final int scr_width = Util.getWidthPixels(mContext) / 2
-				- popupWindow.getWidth() / 2;
 		popupWindow.showAsDropDown(find_res_filter_layout, 0, 0);
 	}
 
@@ -525,10 +521,6 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		// 点击其它地方消失
 		popWindow.setOutsideTouchable(true);
 		popWindow.setBackgroundDrawable(new BitmapDrawable());
-		WindowManager wManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-		// PopupWindow的x坐标
-		final int scr_width = Util.getWidthPixels(mContext) / 2
-				- popWindow.getWidth() / 2;
 		popWindow.showAsDropDown(find_res_filter_layout, 0, 0);
 	}
 

@@ -357,8 +357,7 @@ public class HotWorkFatherAdapter extends BaseAdapter {
                     }
                     break;
                 case R.id.rb_hot_work_item_call:
-                    String phone = positionBean.getPhone_number();
-                    Util.callNumber(context, phone);
+                    Util.callNumber(context, positionBean.getPhone_number());
                     break;
                 case R.id.cb_hot_work_item_collect:
                     final CheckBox collectBox = (CheckBox) v;

@@ -249,8 +249,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 		String regularEx = "#";
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("recruit", Context.MODE_PRIVATE);
 		String values = sharedPreferences.getString("defaults", "");
-		String[] str = values.split(regularEx);
-		return str;
+		return values.split(regularEx);
 	}
 
 	/**

@@ -96,7 +96,6 @@ public class HotWorkNearFragment extends BaseFragment {
 			if (resultCode == Activity.RESULT_OK && data.hasExtra("condition")) {
 				mconditionBean = (ConditionBean) data.getExtras().get(
 						"condition");
-				mconditionBean.getPosition();
 				String area = mconditionBean.getArea();
 				String salary = mconditionBean.getSalary();
 				String experience = mconditionBean.getExperience();
