@@ -86,50 +86,50 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View conviceView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder = null;
 
-		if (conviceView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
 
-			conviceView = inflater.inflate(R.layout.item_recommend, null);
+			convertView = inflater.inflate(R.layout.item_recommend, null);
 			// 职位名称
-			holder.cb_recommend_name = (CheckBox) conviceView
+			holder.cb_recommend_name = (CheckBox) convertView
 					.findViewById(R.id.cb_recommend_name);
 			// 电话
-			holder.rb_call = (RadioButton) conviceView
+			holder.rb_call = (RadioButton) convertView
 					.findViewById(R.id.rb_hot_work_item_call);
 			// 短信
-			holder.rb_send = (RadioButton) conviceView
+			holder.rb_send = (RadioButton) convertView
 					.findViewById(R.id.rb_hot_work_item_send);
 			// 收藏
-			holder.cb_collect = (CheckBox) conviceView
+			holder.cb_collect = (CheckBox) convertView
 					.findViewById(R.id.cb_hot_work_item_collect);
 			// new icon
-			holder.iv_new = (ImageView) conviceView
+			holder.iv_new = (ImageView) convertView
 					.findViewById(R.id.iv_recommend_new);
 			// 薪水
-			holder.tv_recommend_salary = (TextView) conviceView
+			holder.tv_recommend_salary = (TextView) convertView
 					.findViewById(R.id.tv_recommend_salary);
 			// 其他信息
-			holder.tv_recommend_info = (TextView) conviceView
+			holder.tv_recommend_info = (TextView) convertView
 					.findViewById(R.id.tv_recommend_info);
 			// 所属公司
-			holder.tv_recommend_company = (TextView) conviceView
+			holder.tv_recommend_company = (TextView) convertView
 					.findViewById(R.id.tv_recommend_company);
 			// 公司地址
-			holder.tv_recommend_company_loc = (TextView) conviceView
+			holder.tv_recommend_company_loc = (TextView) convertView
 					.findViewById(R.id.tv_recommend_company_loc);
 			// 福利
-			holder.tv_recommend_welfares = (LinearLayout) conviceView
+			holder.tv_recommend_welfares = (LinearLayout) convertView
 					.findViewById(R.id.ll_recommend_welfares);
-			holder.rb_hot_work_item_layout = (RadioGroup) conviceView.findViewById(R.id.rb_hot_work_item_layout);
+			holder.rb_hot_work_item_layout = (RadioGroup) convertView.findViewById(R.id.rb_hot_work_item_layout);
 			
-			conviceView.setTag(holder);
+			convertView.setTag(holder);
 
 		} else {
-			holder = (ViewHolder) conviceView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		final PositionBean positionBean = getItem(position);
@@ -211,7 +211,7 @@ public class HotWorkEmployAdapter extends BaseAdapter {
 		holder.cb_recommend_name.setOnClickListener(new JennOnClick(positionBean));
 		holder.rb_hot_work_item_layout.setVisibility(View.GONE);
 		
-		return conviceView;
+		return convertView;
 	}
 
 	class ViewHolder {
