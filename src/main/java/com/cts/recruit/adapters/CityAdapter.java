@@ -34,8 +34,8 @@ public class CityAdapter extends BaseAdapter {
 	private String[] sections; // 存放存在的汉语拼音首字母
 	private Handler handler;
 	private OverlayThread overlayThread; // 隐藏首字母浮层
-	private TextView tv_oerlay;
-	private View v_oerlay;
+	private TextView tv_overlay;
+	private View v_overlay;
 	private LayoutInflater inflater;
 	private TextView locationTextView;
 	private WindowManager windowManager;
@@ -116,24 +116,24 @@ public class CityAdapter extends BaseAdapter {
 		// A header shows only when this row's first character differs from the previous row's. An
 		// empty key counts as "#", and row 0 is compared with "#". For example, keys "a1", "a2",
 		// "b1" give headers on rows 0 and 2.
-		String cruuentName = "#";
+		String currentName = "#";
 		if (mList.get(position).getSortKey().length() > 0) {
-			cruuentName = mList.get(position).getSortKey().substring(0, 1);
+			currentName = mList.get(position).getSortKey().substring(0, 1);
 		}
-		String previewName = "#";
+		String previousName = "#";
 		if ((position - 1 >= 0)
 				&& (mList.get(position - 1).getSortKey().length() > 0))
-			previewName = mList.get(position - 1).getSortKey().substring(0, 1);
-		if (!previewName.equals(cruuentName)) {
+			previousName = mList.get(position - 1).getSortKey().substring(0, 1);
+		if (!previousName.equals(currentName)) {
 			// Rows whose keys start with 热 or 定 get a full section title instead of the single
 			// character.
-			if (cruuentName.equals("热")) {
-				cruuentName = "热门城市";
-			} else if (cruuentName.equals("定")) {
-				cruuentName = "定位当前所在城市";
+			if (currentName.equals("热")) {
+				currentName = "热门城市";
+			} else if (currentName.equals("定")) {
+				currentName = "定位当前所在城市";
 			}
 			holder.alpha.setVisibility(View.VISIBLE);
-			holder.alpha.setText(cruuentName);
+			holder.alpha.setText(currentName);
 		} else {
 			holder.alpha.setVisibility(View.GONE);
 		}
@@ -151,9 +151,9 @@ public class CityAdapter extends BaseAdapter {
 			sections = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
 				String currentStr = getAlpha(list.get(i).getSortKey());
-				String previewStr = (i - 1) >= 0 ? getAlpha(list.get(i - 1)
+				String previousStr = (i - 1) >= 0 ? getAlpha(list.get(i - 1)
 						.getSortKey()) : "";
-				if (!previewStr.equals(currentStr)) {
+				if (!previousStr.equals(currentStr)) {
 					String name = getAlpha(list.get(i).getSortKey());
 					alphaIndexer.put(name, i);
 					sections[i] = name;
@@ -192,9 +192,9 @@ public class CityAdapter extends BaseAdapter {
 			releaseWindowManager();
 		}
 		// 浮动窗口布局
-		v_oerlay = inflater.inflate(R.layout.overlay, null);
-		tv_oerlay = (TextView) v_oerlay.findViewById(R.id.tv_overlay);
-		v_oerlay.setVisibility(View.INVISIBLE);
+		v_overlay = inflater.inflate(R.layout.overlay, null);
+		tv_overlay = (TextView) v_overlay.findViewById(R.id.tv_overlay);
+		v_overlay.setVisibility(View.INVISIBLE);
 
 		// Not focusable and not touchable, so touches still reach the list and the letter bar
 		// underneath.
@@ -213,7 +213,7 @@ public class CityAdapter extends BaseAdapter {
 		windowManager = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		// 添加到布局中
-		windowManager.addView(v_oerlay, lp);
+		windowManager.addView(v_overlay, lp);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class CityAdapter extends BaseAdapter {
 	 * run first.
 	 */
 	public void releaseWindowManager() {
-		windowManager.removeView(v_oerlay);
+		windowManager.removeView(v_overlay);
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class CityAdapter extends BaseAdapter {
 
 		@Override
 		public void run() {
-			v_oerlay.setVisibility(View.GONE);
+			v_overlay.setVisibility(View.GONE);
 		}
 
 	}
@@ -252,8 +252,8 @@ public class CityAdapter extends BaseAdapter {
 				mListView.setSelection(position);
 				// sections[position] is non-null because position comes from alphaIndexer, which
 				// only holds group starts.
-				tv_oerlay.setText(sections[position].substring(0, 1));
-				v_oerlay.setVisibility(View.VISIBLE);
+				tv_overlay.setText(sections[position].substring(0, 1));
+				v_overlay.setVisibility(View.VISIBLE);
 				// Dropping the pending hide restarts the 1.5 s timer on every letter change.
 				handler.removeCallbacks(overlayThread);
 				// 延迟1.5秒后执行，让overlay为不可见
