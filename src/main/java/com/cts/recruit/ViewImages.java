@@ -42,8 +42,8 @@ public class ViewImages extends Activity {
 	 * Static single-slot arrays shared with the static adapter. getCount is therefore always 1,
 	 * and position is always 0.
 	 */
-	public static String[] sDrawables = new String[1];
-	public static String[] sDrawable = new String[1];
+	public static String[] sImgPaths = new String[1];
+	public static String[] sImgPath = new String[1];
 
 	@SuppressLint("NewApi")
 	@Override
@@ -55,8 +55,8 @@ public class ViewImages extends Activity {
 		intent = getIntent();
 		// Either extra may be absent. instantiateItem prefers imgpath and falls back to imgpaths
 		// when imgpath is null or empty.
-		sDrawable[0] = intent.getStringExtra("imgpath");
-		sDrawables[0] = intent.getStringExtra("imgpaths");
+		sImgPath[0] = intent.getStringExtra("imgpath");
+		sImgPaths[0] = intent.getStringExtra("imgpaths");
 
 		mViewPager = new HackyViewPager(this);
 
@@ -69,7 +69,7 @@ public class ViewImages extends Activity {
 		rel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				getShowToat("3333333333333333333333333");
+				showToast("3333333333333333333333333");
 			}
 		});
 
@@ -97,7 +97,7 @@ public class ViewImages extends Activity {
 					break;
 
 				case 2:
-					getShowToat("222222222222222");
+					showToast("222222222222222");
 					break;
 
 				default:
@@ -121,7 +121,7 @@ public class ViewImages extends Activity {
 		});
 	}
 
-	public void getShowToat(String st) {
+	public void showToast(String st) {
 		Toast.makeText(this, st, Toast.LENGTH_SHORT).show();
 	}
 
@@ -139,7 +139,7 @@ public class ViewImages extends Activity {
 
 		@Override
 		public int getCount() {
-			return sDrawables.length;
+			return sImgPaths.length;
 		}
 
 		@Override
@@ -148,8 +148,8 @@ public class ViewImages extends Activity {
 
 			// A new loader is created for every page that is instantiated.
 			ImageResizer mImageWorker = new ImageFetcher(mContext, 800);
-			String imagePath = sDrawable[position];
-			String imagePaths = sDrawables[position];
+			String imagePath = sImgPath[position];
+			String imagePaths = sImgPaths[position];
 			// TextUtils.isEmpty treats null and "" alike, so a missing imgpath also falls back to
 			// imgpaths.
 			if (TextUtils.isEmpty(imagePath)) {
