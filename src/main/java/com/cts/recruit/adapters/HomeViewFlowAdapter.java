@@ -59,16 +59,16 @@ public class HomeViewFlowAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		// For example, with 5 bitmaps position 12 shows bitmap 2.
-		Bitmap viewFlowBean = data.get(position % data.size());
-		if (viewFlowBean != null) {
-			mHolder.viewFlow.setImageBitmap(viewFlowBean);
+		Bitmap bitmap = data.get(position % data.size());
+		if (bitmap != null) {
+			mHolder.viewFlow.setImageBitmap(bitmap);
 
 			mHolder.viewFlow.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
-					// Indexes 0 to 5 all open BiddingActivity; any higher index does nothing.
+					// Indexes 0 to 5 all open TalentBiddingActivity; any higher index does nothing.
 					switch (position % data.size()) {
 					case 0:
 						// 竞价推广
