@@ -569,7 +569,7 @@ public class HomeFindJobsTest {
 		again.findViewById(R.id.btn_ok).performClick();
 		assertTrue(toast("您已经投递过该职位"));
 		assertTrue(again.isShowing());
-		assertEquals(1, Select_Resume_Dialog.nums);
+		assertEquals(1, Select_Resume_Dialog.selectedIndex);
 	}
 
 	@Test

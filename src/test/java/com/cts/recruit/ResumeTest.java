@@ -128,7 +128,7 @@ public class ResumeTest {
 		Robolectric.buildActivity(FindResDetailsActivity.class, job).setup().get().findViewById(R.id.bt_details_send)
 				.performClick();
 		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof Select_Resume_Dialog, 10000));
-		assertEquals(1, Select_Resume_Dialog.nums);
+		assertEquals(1, Select_Resume_Dialog.selectedIndex);
 		ShadowDialog.getLatestDialog().dismiss();
 
 		lv.getChildAt(0).findViewById(R.id.lv_refresh).performClick();

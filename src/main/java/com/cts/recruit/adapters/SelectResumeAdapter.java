@@ -22,12 +22,12 @@ public class SelectResumeAdapter extends BaseAdapter {
 	private List<ResumeBean> data = new ArrayList<ResumeBean>();
 	private Context mContext;
 	ViewHolder mHolder;
-	String bool[];
+	String defaults[];
 
-	public SelectResumeAdapter(Context ct, List<ResumeBean> data, String bool[]) {
+	public SelectResumeAdapter(Context ct, List<ResumeBean> data, String defaults[]) {
 		mContext = ct;
 		this.data = data;
-		this.bool = bool;
+		this.defaults = defaults;
 	}
 
 	@Override
@@ -65,14 +65,14 @@ public class SelectResumeAdapter extends BaseAdapter {
 		String resumeName = data.get(position).getResumename();
 		resumeName = TextUtils.isEmpty(resumeName) ? "" : resumeName;
 		mHolder.tv_resume.setText(resumeName + "、" + seekPosition);// 填入简历名称
-		System.out.println((bool == null ? 0 : bool.length) + "");
-		if (bool != null && bool.length > 1) {
-			mHolder.cv_default.setChecked(bool[position].equals("true") ? true : false);// 是否默认
+		System.out.println((defaults == null ? 0 : defaults.length) + "");
+		if (defaults != null && defaults.length > 1) {
+			mHolder.cv_default.setChecked(defaults[position].equals("true") ? true : false);// 是否默认
 		}
 		mHolder.lv_selectresume.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Select_Resume_Dialog.getBoolean(position);
+				Select_Resume_Dialog.selectResume(position);
 			}
 		});
 		return view;

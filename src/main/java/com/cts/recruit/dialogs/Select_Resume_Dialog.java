@@ -40,7 +40,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 	 * Index of the selected resume, static and therefore shared by every instance and kept between
 	 * shows.
 	 */
-	public static int nums = 0;
+	public static int selectedIndex = 0;
 	private String message = "";
 	private String hintmsg = "";
 	private String btnstr1 = "";
@@ -55,7 +55,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 	public AQuery aq;
 	private String positionid;
 	/**
-	 * Static so the static getBoolean can refresh the list of whichever dialog was created last.
+	 * Static so the static selectResume can refresh the list of whichever dialog was created last.
 	 */
 	private static SelectResumeAdapter mAdapter;
 	public static String[] defaults;
@@ -125,7 +125,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 				public void onClick(View v) {
 					// Submits the resume at the shared index; a submission that went through resets it
 					// to 0 for the next dialog, a failed one keeps it for a retry.
-					getResume(list.get(nums));
+					applyJob(list.get(selectedIndex));
 				}
 			});
 		}
@@ -138,10 +138,10 @@ public class Select_Resume_Dialog extends AlertDialog {
 			defaults = new String[] { "true", "false", "false", "false", "false", "false", "false" };
 		}
 		
-		// Picks the last "true" flag, so with "false#true#true" nums becomes 2.
+		// Picks the last "true" flag, so with "false#true#true" selectedIndex becomes 2.
 		for (int i = 0; i < defaults.length; i++) {
 			if (defaults[i].equals("true")) {
-				nums = i;
+				selectedIndex = i;
 			}
 		}
 
@@ -184,7 +184,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 		onClickListeners = listener;
 	}
 
-	public void getResume(ResumeBean resume) {
+	public void applyJob(ResumeBean resume) {
 		// 初次获取数据，dialog显示
 		Util.startProgressDialog(mContext, "简历发布中...", true);
 
@@ -209,7 +209,7 @@ public class Select_Resume_Dialog extends AlertDialog {
 							// every case.
 							if (object.getString("status").equals("9999")) {
 								Select_Resume_Dialog.this.dismiss();
-								nums = 0;
+								selectedIndex = 0;
 							}
 							Toast.makeText(Select_Resume_Dialog.this.getContext(), object.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
@@ -254,13 +254,13 @@ public class Select_Resume_Dialog extends AlertDialog {
 
 	/**
 	 * Marks only index num as "true" and all others "false", then redraws the list; num outside
-	 * the array clears every flag and leaves nums unchanged. Requires defaults to be set by
+	 * the array clears every flag and leaves selectedIndex unchanged. Requires defaults to be set by
 	 * onCreate first.
 	 */
-	public static void getBoolean(int num) {
+	public static void selectResume(int num) {
 		for (int i = 0; i < defaults.length; i++) {
 			if (num == i) {
-				nums = num;
+				selectedIndex = num;
 				defaults[i] = "true";
 			} else {
 				defaults[i] = "false";
