@@ -530,15 +530,15 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private List<HashMap<String, String>> getLocData() {
 		List<HashMap<String, String>> locList = new ArrayList<HashMap<String, String>>();
-		List<CountryBean> len = Util.getLastSelectCity(mContext).getCountries();
+		List<CountryBean> countries = Util.getLastSelectCity(mContext).getCountries();
 		HashMap<String,String> hm1 = new HashMap<String, String>();
 		hm1.put("name", Util.getLastSelectCity(mContext).getCityName());
 		hm1.put("id", Util.getLastSelectCity(mContext).getCityId()+"");
 		locList.add(hm1);
-		for (int i = 0; i < len.size(); i++) {
+		for (int i = 0; i < countries.size(); i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("name", len.get(i).getCountryName());
-			hm.put("id", len.get(i).getCountryId() + "");
+			hm.put("name", countries.get(i).getCountryName());
+			hm.put("id", countries.get(i).getCountryId() + "");
 			locList.add(hm);
 		}
 		return locList;
@@ -550,11 +550,11 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private List<HashMap<String, String>> getSalaryDate() {
 		List<HashMap<String, String>> salaryList = new ArrayList<HashMap<String, String>>();
-		List<ChoiceBean> len = Util.getSalaryDate();
-		for (int i = 0; i < len.size(); i++) {
+		List<ChoiceBean> choices = Util.getSalaryDate();
+		for (int i = 0; i < choices.size(); i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("name", len.get(i).getContent());
-			hm.put("id", len.get(i).getId() + "");
+			hm.put("name", choices.get(i).getContent());
+			hm.put("id", choices.get(i).getId() + "");
 			salaryList.add(hm);
 		}
 		return salaryList;
@@ -562,11 +562,11 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 
 	private List<HashMap<String, String>> getEducationDate() {
 		List<HashMap<String, String>> educationList = new ArrayList<HashMap<String, String>>();
-		List<ChoiceBean> len = Util.getEducationDate();
-		for (int i = 0; i < len.size(); i++) {
+		List<ChoiceBean> choices = Util.getEducationDate();
+		for (int i = 0; i < choices.size(); i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("name", len.get(i).getContent());
-			hm.put("id", len.get(i).getId() + "");
+			hm.put("name", choices.get(i).getContent());
+			hm.put("id", choices.get(i).getId() + "");
 			educationList.add(hm);
 		}
 		return educationList;
@@ -574,11 +574,11 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 
 	private List<HashMap<String, String>> getExperienceDate() {
 		List<HashMap<String, String>> experienceList = new ArrayList<HashMap<String, String>>();
-		List<ChoiceBean> len = Util.getExperienceDate();
-		for (int i = 0; i < len.size(); i++) {
+		List<ChoiceBean> choices = Util.getExperienceDate();
+		for (int i = 0; i < choices.size(); i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("name", len.get(i).getContent());
-			hm.put("id", len.get(i).getId() + "");
+			hm.put("name", choices.get(i).getContent());
+			hm.put("id", choices.get(i).getId() + "");
 			experienceList.add(hm);
 		}
 		return experienceList;
@@ -586,11 +586,11 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 
 	private List<HashMap<String, String>> getWelfare() {
 		List<HashMap<String, String>> welfareList = new ArrayList<HashMap<String, String>>();
-		List<ChoiceBean> len = Util.getWelfare();
-		for (int i = 0; i < len.size(); i++) {
+		List<ChoiceBean> choices = Util.getWelfare();
+		for (int i = 0; i < choices.size(); i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("name", len.get(i).getContent());
-			hm.put("id", len.get(i).getId() + "");
+			hm.put("name", choices.get(i).getContent());
+			hm.put("id", choices.get(i).getId() + "");
 			welfareList.add(hm);
 		}
 		return welfareList;
@@ -601,7 +601,7 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 	 * experience and education names.
 	 */
 	private List<HashMap<String, String>> getMoreDate() {
-		List<HashMap<String, String>> welfareList = new ArrayList<HashMap<String, String>>();
+		List<HashMap<String, String>> moreList = new ArrayList<HashMap<String, String>>();
 
 		HashMap<String, String> hm1 = new HashMap<String, String>();
 		HashMap<String, String> hm2 = new HashMap<String, String>();
@@ -614,10 +614,10 @@ public class FindResActivity extends BaseActivity implements View.OnClickListene
 		hm2.put("name", "学历要求");
 		hm2.put("value", tempEducationName);
 
-		welfareList.add(hm1);
-		welfareList.add(hm2);
+		moreList.add(hm1);
+		moreList.add(hm2);
 
-		return welfareList;
+		return moreList;
 	}
 
 	@Override
