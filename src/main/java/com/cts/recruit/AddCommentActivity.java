@@ -343,8 +343,8 @@ public class AddCommentActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onCheckedChanged(RadioGroup goup, int checkedId) {
-			switch (goup.getId()) {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			switch (group.getId()) {
 			case R.id.rg_addcomment_gist_1:
 				// The two rating groups act as one choice. The listener is detached while clearing
 				// the other group, because clearCheck fires onCheckedChanged with -1 and would
@@ -361,7 +361,7 @@ public class AddCommentActivity extends BaseActivity {
 			}
 
 			// 总评
-			switch (goup.getId()) {
+			switch (group.getId()) {
 			case R.id.rg_addcomment_gist_1:
 			case R.id.rg_addcomment_gist_2:
 				// Only valid when checkedId names a real button: a -1 from clearCheck would give a

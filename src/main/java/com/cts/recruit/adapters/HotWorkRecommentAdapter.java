@@ -20,8 +20,8 @@ public class HotWorkRecommentAdapter extends HotWorkFatherAdapter {
 	private LinearLayout mbottom_layout;
 
 	public HotWorkRecommentAdapter(Context context,
-			List<PositionBean> PositionBeans, LinearLayout bottom_layout) {
-		super(context, PositionBeans);
+			List<PositionBean> positionBeans, LinearLayout bottom_layout) {
+		super(context, positionBeans);
 		this.mbottom_layout = bottom_layout;
 		this.mchoice = ((CheckBox) bottom_layout.findViewById(R.id.choice));
 		this.mall_send = ((TextView) bottom_layout.findViewById(R.id.all_send));

@@ -247,9 +247,9 @@ public class HotWorkRecommendFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int postion,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long itemId) {
-			String id = mAdapter.getItem(postion).getId();
+			String id = mAdapter.getItem(position).getId();
 			Intent intent = new Intent(mContext,
 					FindResDetailsActivity.class);
 			intent.putExtra("positionId", id);
