@@ -1,5 +1,6 @@
 package com.cts.recruit.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.cts.recruit.adapters.HomeViewFlowAdapter;
 import com.cts.recruit.base.BaseFragment;
 import com.cts.recruit.beans.CityBean;
 import com.cts.recruit.beans.IndustryBean;
-import com.cts.recruit.beans.IndustryContent;
 import com.cts.recruit.jenn.SharedPreferencesUtil;
 import com.cts.recruit.utils.Util;
 import com.cts.recruit.views.FlowLayout;
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			positionTitle.setTextColor(0xff1897DA);
 			positionTitle.setBackgroundColor(0xffDDDDDD);
 			positionTitle
-					.setTextSize((int) TypedValue.applyDimension(2, 8,
+					.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8,
 							getResources().getDisplayMetrics()));
 			positionTitle.setPadding(Util.dip2px(mContext, 8),
 					Util.dip2px(mContext, 8), Util.dip2px(mContext, 8),
@@ -269,15 +269,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 							.getDisplayMetrics());
 			for (int j = 0; j < list.get(i).getPositionContents().size(); j++) {
 				final TextView positionContent = new TextView(mContext);
-				positionContent.setText(((IndustryContent) list.get(i).getPositionContents()
-						.get(j)).getName());
+				positionContent.setText(list.get(i).getPositionContents()
+						.get(j).getName());
 				positionContent.setPadding(defaultPadding, defaultPadding,
 						defaultPadding, defaultPadding);
 				positionContent.setGravity(Gravity.CENTER);
 				// The tag holds the item name, which the click sends as "keyOnly". The text turns
 				// orange after it is tapped.
 				positionContent
-						.setTag(((IndustryContent) list.get(i).getPositionContents().get(j))
+						.setTag(list.get(i).getPositionContents().get(j)
 								.getName());
 				positionContent.setBackgroundResource(R.drawable.square_white_bg);
 				positionContent.setClickable(true);
@@ -325,8 +325,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case RC_City_Select:
 				if (data.getExtras() != null) {
