@@ -67,7 +67,7 @@ public class SelectResumeAdapter extends BaseAdapter {
 		mHolder.tv_resume.setText(resumeName + "、" + seekPosition);// 填入简历名称
 		System.out.println((defaults == null ? 0 : defaults.length) + "");
 		if (defaults != null && defaults.length > 1) {
-			mHolder.cv_default.setChecked(defaults[position].equals("true") ? true : false);// 是否默认
+			mHolder.cv_default.setChecked(defaults[position].equals("true"));// 是否默认
 		}
 		mHolder.lv_selectresume.setOnClickListener(new View.OnClickListener() {
 			@Override
